@@ -1,0 +1,63 @@
+package io.github.norlerex.immersiveeating.neoforge.network.packet;
+
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+public record CustomUsingPacket(InteractionHand hand, Item customItem, int count) implements CustomPacketPayload {
+    public static final Type<CustomUsingPacket> TYPE = new Type<>(
+            ResourceLocation.fromNamespaceAndPath("food", "custom_using")
+    );
+
+    public static final StreamCodec<RegistryFriendlyByteBuf, CustomUsingPacket> STREAM_CODEC = StreamCodec.of(
+            (buffer, payload) -> {
+                buffer.writeEnum(payload.hand);
+                ResourceLocation itemId = BuiltInRegistries.ITEM.getKey(payload.customItem);
+                buffer.writeResourceLocation(itemId);
+                buffer.writeVarInt(payload.count);
+            },
+            buffer -> new CustomUsingPacket(
+                    buffer.readEnum(InteractionHand.class),
+                    BuiltInRegistries.ITEM.get(buffer.readResourceLocation()),
+                    buffer.readVarInt()
+            )
+    );
+
+    @Override
+    public Type<CustomUsingPacket> type() {
+        return TYPE;
+    }
+
+    public static void handle(final CustomUsingPacket payload, final IPayloadContext context) {
+        context.enqueueWork(() -> {
+            Player player = context.player();
+            if (player instanceof ServerPlayer sp) {
+                if (payload.customItem == null || payload.customItem == Items.AIR) {
+                    return;
+                }
+
+                ItemStack held = sp.getItemInHand(payload.hand);
+                if (held.isEmpty() || !held.is(payload.customItem)) {
+                    return;
+                }
+
+                ItemStack stack = new ItemStack(payload.customItem, Math.min(payload.count, held.getCount()));
+
+                if (stack.has(DataComponents.FOOD) && stack.getUseDuration(sp) > 0) {
+                    stack.finishUsingItem(sp.level(), sp);
+                }
+            }
+        });
+
+    }
+}
