@@ -1,0 +1,11 @@
+// Stand-in for GeckoLib 4 (NeoForge 1.21.1): only the members that the mod and the stand-in host call. Not a renderer.
+package software.bernie.geckolib.animatable;
+
+import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.animation.AnimatableManager;
+
+public interface GeoAnimatable {
+    void registerControllers(AnimatableManager.ControllerRegistrar controllers);
+
+    AnimatableInstanceCache getAnimatableInstanceCache();
+}

@@ -1,0 +1,63 @@
+// Stand-in for GeckoLib 4 (NeoForge 1.21.1): only the members that the mod and the stand-in host call. Not a renderer.
+package software.bernie.geckolib.animation;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.Resource;
+
+import software.bernie.geckolib.animation.keyframe.event.data.CustomInstructionKeyframeData;
+import software.bernie.geckolib.animation.keyframe.event.data.SoundKeyframeData;
+
+/**
+ * One animation of an animation file: its length and its sound and instruction keyframes, in
+ * ticks. Bones are not read: nothing is drawn.
+ */
+public record Animation(String name, double length, List<SoundKeyframeData> sounds, List<CustomInstructionKeyframeData> instructions) {
+    /**
+     * The named animation of the file, or null when the file or the animation is missing.
+     */
+    public static Animation load(ResourceLocation file, String name) {
+        Resource resource = Minecraft.getInstance().getResourceManager().getResource(file).orElse(null);
+        if (resource == null) {
+            return null;
+        }
+        try (Reader reader = new InputStreamReader(resource.open(), StandardCharsets.UTF_8)) {
+            JsonObject animation = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("animations").getAsJsonObject(name);
+            if (animation == null) {
+                return null;
+            }
+            List<SoundKeyframeData> sounds = new ArrayList<>();
+            List<CustomInstructionKeyframeData> instructions = new ArrayList<>();
+            for (Map.Entry<String, com.google.gson.JsonElement> entry : members(animation, "sound_effects")) {
+                sounds.add(new SoundKeyframeData(ticks(entry.getKey()), entry.getValue().getAsJsonObject().get("effect").getAsString()));
+            }
+            for (Map.Entry<String, com.google.gson.JsonElement> entry : members(animation, "timeline")) {
+                instructions.add(new CustomInstructionKeyframeData(ticks(entry.getKey()), entry.getValue().getAsString()));
+            }
+            sounds.sort(Comparator.comparingDouble(SoundKeyframeData::startTick));
+            instructions.sort(Comparator.comparingDouble(CustomInstructionKeyframeData::startTick));
+            return new Animation(name, ticks(animation.get("animation_length").getAsString()), sounds, instructions);
+        } catch (Exception e) {
+            throw new IllegalStateException("Unreadable animation file " + file, e);
+        }
+    }
+
+    private static Iterable<Map.Entry<String, com.google.gson.JsonElement>> members(JsonObject animation, String key) {
+        return animation.has(key) ? animation.getAsJsonObject(key).entrySet() : List.of();
+    }
+
+    private static double ticks(String seconds) {
+        return Double.parseDouble(seconds) * 20.0D;
+    }
+}

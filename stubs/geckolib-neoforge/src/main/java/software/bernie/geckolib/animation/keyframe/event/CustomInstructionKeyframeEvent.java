@@ -1,0 +1,12 @@
+// Stand-in for GeckoLib 4 (NeoForge 1.21.1): only the members that the mod and the stand-in host call. Not a renderer.
+package software.bernie.geckolib.animation.keyframe.event;
+
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.animation.keyframe.event.data.CustomInstructionKeyframeData;
+
+public class CustomInstructionKeyframeEvent<T extends GeoAnimatable> extends KeyframeEvent<T, CustomInstructionKeyframeData> {
+    public CustomInstructionKeyframeEvent(T animatable, double animationTick, AnimationController<T> controller, CustomInstructionKeyframeData keyframeData) {
+        super(animatable, animationTick, controller, keyframeData);
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for GeckoLib 4 (NeoForge 1.21.1): only the members that the mod and the stand-in host call. Not a renderer.
+package software.bernie.geckolib.animation.keyframe.event;
+
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.animation.AnimationController;
+
+public abstract class KeyframeEvent<T extends GeoAnimatable, E> {
+    private final T animatable;
+    private final double animationTick;
+    private final AnimationController<T> controller;
+    private final E keyframeData;
+
+    protected KeyframeEvent(T animatable, double animationTick, AnimationController<T> controller, E keyframeData) {
+        this.animatable = animatable;
+        this.animationTick = animationTick;
+        this.controller = controller;
+        this.keyframeData = keyframeData;
+    }
+
+    public T getAnimatable() {
+        return animatable;
+    }
+
+    public double getAnimationTick() {
+        return animationTick;
+    }
+
+    public AnimationController<T> getController() {
+        return controller;
+    }
+
+    public E getKeyframeData() {
+        return keyframeData;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for GeckoLib 4 (NeoForge 1.21.1): only the members that the mod and the stand-in host call. Not a renderer.
+package software.bernie.geckolib.animation.keyframe.event;
+
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.animation.keyframe.event.data.SoundKeyframeData;
+
+public class SoundKeyframeEvent<T extends GeoAnimatable> extends KeyframeEvent<T, SoundKeyframeData> {
+    public SoundKeyframeEvent(T animatable, double animationTick, AnimationController<T> controller, SoundKeyframeData keyframeData) {
+        super(animatable, animationTick, controller, keyframeData);
+    }
+}

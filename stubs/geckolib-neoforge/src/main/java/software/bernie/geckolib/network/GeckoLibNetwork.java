@@ -1,0 +1,60 @@
+// Stand-in for GeckoLib 4 (NeoForge 1.21.1): only the members that the mod and the stand-in host call. Not a renderer.
+package software.bernie.geckolib.network;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.common.NeoForge;
+
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.animatable.client.GeoRenderProvider;
+import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.animation.Animation;
+import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.model.GeoModel;
+import software.bernie.geckolib.renderer.GeoItemRenderer;
+
+/**
+ * The synced animatables. The stand-in advances their client-side controllers once a client tick,
+ * with the animations of each animatable's model.
+ */
+public final class GeckoLibNetwork {
+    private static final List<GeoAnimatable> SYNCED_ANIMATABLES = new ArrayList<>();
+    private static final Map<GeoAnimatable, GeoModel<?>> MODELS = new HashMap<>();
+    private static double clientTick;
+
+    private GeckoLibNetwork() {
+    }
+
+    public static void registerSyncedAnimatable(GeoAnimatable animatable) {
+        if (SYNCED_ANIMATABLES.isEmpty()) {
+            NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, event -> tickAnimations());
+        }
+        SYNCED_ANIMATABLES.add(animatable);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void tickAnimations() {
+        clientTick++;
+        for (GeoAnimatable animatable : SYNCED_ANIMATABLES) {
+            GeoModel model = MODELS.computeIfAbsent(animatable, GeckoLibNetwork::modelOf);
+            for (AnimatableManager<?> manager : animatable.getAnimatableInstanceCache().getManagers()) {
+                for (AnimationController<?> controller : manager.getAnimationControllers().values()) {
+                    controller.process(clientTick, name -> model == null ? null : Animation.load(model.getAnimationResource(animatable), name));
+                }
+            }
+        }
+    }
+
+    private static GeoModel<?> modelOf(GeoAnimatable animatable) {
+        GeoRenderProvider[] provider = {GeoRenderProvider.DEFAULT};
+        if (animatable instanceof GeoItem item) {
+            item.createGeoRenderer(created -> provider[0] = created);
+        }
+        return provider[0].getGeoItemRenderer() instanceof GeoItemRenderer<?> renderer ? renderer.getGeoModel() : null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the outside cooking mod's main class: only the logger that the compat Helper calls.
+package com.github.ysbbbbbb.kaleidoscopecookery;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class KaleidoscopeCookery {
+    public static final Logger LOGGER = LoggerFactory.getLogger("kaleidoscope_cookery");
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): only the members that the mod and the stand-in host call.
+package net.minecraft.client;
+
+public class Options {
+    public final KeyMapping keyUse = new KeyMapping("key.use");
+    public final KeyMapping keyAttack = new KeyMapping("key.attack");
+}

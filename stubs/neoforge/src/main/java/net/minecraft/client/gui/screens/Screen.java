@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): only the members that the mod and the stand-in host call.
+package net.minecraft.client.gui.screens;
+
+public class Screen {
+    private final String title;
+
+    public Screen(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String toString() {
+        return title;
+    }
+}

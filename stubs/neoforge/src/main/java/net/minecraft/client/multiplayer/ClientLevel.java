@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): only the members that the mod and the stand-in host call.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel() {
+        super(true);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): only the members that the mod and the stand-in host call.
+package net.minecraft.client.player;
+
+import java.util.UUID;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.resources.PlayerSkin;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodData;
+
+public abstract class AbstractClientPlayer extends Player {
+    private PlayerSkin skin = new PlayerSkin(PlayerSkin.Model.WIDE);
+
+    protected AbstractClientPlayer(ClientLevel level, UUID uuid, Inventory inventory, FoodData foodData) {
+        super(level, uuid, inventory, foodData);
+    }
+
+    public PlayerSkin getSkin() {
+        return skin;
+    }
+
+    public void setSkin(PlayerSkin skin) {
+        this.skin = skin;
+    }
+}

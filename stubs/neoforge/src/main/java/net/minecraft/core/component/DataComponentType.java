@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): only the members that the mod and the stand-in host call.
+package net.minecraft.core.component;
+
+public final class DataComponentType<T> {
+    private final String name;
+
+    public DataComponentType(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): only the members that the mod and the stand-in host call.
+package net.minecraft.network.protocol.common.custom;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface CustomPacketPayload {
+    Type<? extends CustomPacketPayload> type();
+
+    record Type<T extends CustomPacketPayload>(ResourceLocation id) {
+    }
+}

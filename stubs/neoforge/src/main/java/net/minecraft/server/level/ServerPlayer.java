@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): only the members that the mod and the stand-in host call.
+package net.minecraft.server.level;
+
+import java.util.UUID;
+
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodData;
+
+public class ServerPlayer extends Player {
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+
+    public ServerPlayer(ServerLevel level, UUID uuid, Inventory inventory, FoodData foodData) {
+        super(level, uuid, inventory, foodData);
+    }
+
+    public ServerLevel serverLevel() {
+        return (ServerLevel) level();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): only the members that the mod and the stand-in host call.
+package net.minecraft.server.level;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+
+public class ServerPlayerGameMode {
+    private final ServerPlayer player;
+
+    ServerPlayerGameMode(ServerPlayer player) {
+        this.player = player;
+    }
+
+    /**
+     * The server side of a right click with an item: NeoForge's RightClickItem event may cancel it
+     * before the item's own use.
+     */
+    public InteractionResult useItem(ServerPlayer player, ServerLevel level, ItemStack stack, InteractionHand hand) {
+        PlayerInteractEvent.RightClickItem event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand));
+        if (event.isCanceled() || stack.isEmpty()) {
+            return InteractionResult.PASS;
+        }
+        return stack.getItem().use(level, player, hand);
+    }
+}

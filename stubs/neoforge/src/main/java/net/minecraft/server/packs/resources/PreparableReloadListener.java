@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): only the members that the mod and the stand-in host call.
+package net.minecraft.server.packs.resources;
+
+/**
+ * A listener run on each resource reload. The stand-in reloads in one step on the calling thread.
+ */
+public interface PreparableReloadListener {
+    void reload(ResourceManager resourceManager);
+}

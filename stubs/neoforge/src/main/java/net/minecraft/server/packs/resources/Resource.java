@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): only the members that the mod and the stand-in host call.
+package net.minecraft.server.packs.resources;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+public class Resource {
+    private final URL url;
+
+    public Resource(URL url) {
+        this.url = url;
+    }
+
+    public InputStream open() throws IOException {
+        return url.openStream();
+    }
+}

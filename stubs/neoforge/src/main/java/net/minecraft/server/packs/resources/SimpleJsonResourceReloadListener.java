@@ -1,0 +1,46 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): only the members that the mod and the stand-in host call.
+package net.minecraft.server.packs.resources;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.profiling.ProfilerFiller;
+
+/**
+ * Reads every {@code <namespace>/<directory>/**.json} of the resources, keyed by the file's id
+ * inside the directory.
+ */
+public abstract class SimpleJsonResourceReloadListener extends SimplePreparableReloadListener<Map<ResourceLocation, JsonElement>> {
+    private final Gson gson;
+    private final String directory;
+
+    public SimpleJsonResourceReloadListener(Gson gson, String directory) {
+        this.gson = gson;
+        this.directory = directory;
+    }
+
+    @Override
+    protected Map<ResourceLocation, JsonElement> prepare(ResourceManager resourceManager, ProfilerFiller profiler) {
+        Map<ResourceLocation, JsonElement> files = new HashMap<>();
+        resourceManager.listResources(directory, location -> location.getPath().endsWith(".json")).forEach((location, resource) -> {
+            String path = location.getPath();
+            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(location.getNamespace(),
+                    path.substring(directory.length() + 1, path.length() - ".json".length()));
+            try (Reader reader = new InputStreamReader(resource.open(), StandardCharsets.UTF_8)) {
+                files.put(id, gson.fromJson(reader, JsonElement.class));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        return files;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for NeoForge 21.1 / FML: only the members that the mod and the stand-in host call.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}

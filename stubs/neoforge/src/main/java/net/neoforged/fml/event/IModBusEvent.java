@@ -1,0 +1,8 @@
+// Stand-in for NeoForge 21.1 / FML: only the members that the mod and the stand-in host call.
+package net.neoforged.fml.event;
+
+/**
+ * Marks the events that are posted on a mod's own bus, never on the game bus.
+ */
+public interface IModBusEvent {
+}

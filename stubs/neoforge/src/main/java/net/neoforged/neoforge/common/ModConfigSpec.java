@@ -1,0 +1,74 @@
+// Stand-in for NeoForge 21.1 / FML: only the members that the mod and the stand-in host call.
+package net.neoforged.neoforge.common;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.neoforged.fml.config.IConfigSpec;
+
+/**
+ * A config's values by path, at their defaults until set.
+ */
+public class ModConfigSpec implements IConfigSpec {
+    private final Map<String, ConfigValue<?>> values;
+
+    private ModConfigSpec(Map<String, ConfigValue<?>> values) {
+        this.values = Map.copyOf(values);
+    }
+
+    public Map<String, ConfigValue<?>> getValues() {
+        return values;
+    }
+
+    public static class Builder {
+        private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
+
+        public Builder comment(String... comment) {
+            return this;
+        }
+
+        public BooleanValue define(String path, boolean defaultValue) {
+            BooleanValue value = new BooleanValue(path, defaultValue);
+            values.put(path, value);
+            return value;
+        }
+
+        public ModConfigSpec build() {
+            return new ModConfigSpec(values);
+        }
+    }
+
+    public static class ConfigValue<T> {
+        private final String path;
+        private final T defaultValue;
+        private T value;
+
+        ConfigValue(String path, T defaultValue) {
+            this.path = path;
+            this.defaultValue = defaultValue;
+            this.value = defaultValue;
+        }
+
+        public String getPath() {
+            return path;
+        }
+
+        public T get() {
+            return value;
+        }
+
+        public T getDefault() {
+            return defaultValue;
+        }
+
+        public void set(T value) {
+            this.value = value;
+        }
+    }
+
+    public static class BooleanValue extends ConfigValue<Boolean> {
+        BooleanValue(String path, boolean defaultValue) {
+            super(path, defaultValue);
+        }
+    }
+}

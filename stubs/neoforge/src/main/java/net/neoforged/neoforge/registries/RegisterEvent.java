@@ -1,0 +1,11 @@
+// Stand-in for NeoForge 21.1 / FML: only the members that the mod and the stand-in host call.
+package net.neoforged.neoforge.registries;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+/**
+ * Posted once on each mod bus while the registries are open.
+ */
+public class RegisterEvent extends Event implements IModBusEvent {
+}

@@ -1,0 +1,77 @@
+// Stand-in host (the loader's part): the game's resources, read from the assets/ or data/ folders on the class path.
+package standin.neoforge;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Optional;
+import java.util.TreeMap;
+import java.util.function.Predicate;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.server.packs.resources.ResourceManager;
+
+public class ClasspathResources implements ResourceManager {
+    private final String root;
+    private final ClassLoader loader = ClasspathResources.class.getClassLoader();
+
+    /**
+     * @param root "assets" for the client's resources, "data" for the server's
+     */
+    public ClasspathResources(String root) {
+        this.root = root;
+    }
+
+    @Override
+    public Optional<Resource> getResource(ResourceLocation location) {
+        return Optional.ofNullable(loader.getResource(root + "/" + location.getNamespace() + "/" + location.getPath())).map(Resource::new);
+    }
+
+    @Override
+    public Map<ResourceLocation, Resource> listResources(String path, Predicate<ResourceLocation> filter) {
+        Map<ResourceLocation, Resource> found = new TreeMap<>();
+        try {
+            for (URL url : Collections.list(loader.getResources(root))) {
+                for (String name : entries(url)) {
+                    String[] parts = name.split("/", 2);
+                    if (parts.length == 2 && parts[1].startsWith(path + "/")) {
+                        ResourceLocation location = ResourceLocation.fromNamespaceAndPath(parts[0], parts[1]);
+                        if (filter.test(location)) {
+                            getResource(location).ifPresent(resource -> found.put(location, resource));
+                        }
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("Cannot list " + root + "/*/" + path, e);
+        }
+        return found;
+    }
+
+    /**
+     * The files below the root folder of one class path entry, as "namespace/path".
+     */
+    private Iterable<String> entries(URL url) throws IOException, URISyntaxException {
+        if ("jar".equals(url.getProtocol())) {
+            JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();
+            return jar.stream().map(entry -> entry.getName()).filter(name -> name.startsWith(root + "/") && !name.endsWith("/"))
+                    .map(name -> name.substring(root.length() + 1)).toList();
+        }
+        Path folder = Paths.get(url.toURI());
+        try (Stream<Path> files = Files.walk(folder)) {
+            return files.filter(Files::isRegularFile).map(file -> folder.relativize(file).toString().replace('\\', '/')).toList();
+        } catch (UncheckedIOException e) {
+            throw e.getCause();
+        }
+    }
+}
