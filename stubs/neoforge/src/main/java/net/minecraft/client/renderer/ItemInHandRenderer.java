@@ -75,7 +75,10 @@ public class ItemInHandRenderer {
     private void renderArmWithItem(AbstractClientPlayer player, float partialTick, float pitch, InteractionHand hand, float swingProgress,
                                    ItemStack stack, float equipProgress, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         if (!stack.isEmpty()) {
-            drawnHands.add(hand + " " + stack + " raised " + Math.round((1.0F - equipProgress) * 100) + "%");
+            poseStack.pushPose();
+            float shift = poseStack.last().pose().m30();
+            drawnHands.add(hand + " " + stack + " raised " + Math.round((1.0F - equipProgress) * 100) + "%" + (shift == 0.0F ? "" : " shifted " + shift));
+            poseStack.popPose();
         }
     }
 }

@@ -3,6 +3,7 @@ package io.github.norlerex.immersiveeating.neoforge.mixin;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import io.github.norlerex.immersiveeating.neoforge.client.animation.AnimationResourceChecker;
+import io.github.norlerex.immersiveeating.neoforge.client.render.ArmModelOffset;
 import io.github.norlerex.immersiveeating.neoforge.common.content.definition.FoodDefinitionManager;
 import io.github.norlerex.immersiveeating.neoforge.common.content.item.Empty;
 
@@ -83,6 +84,13 @@ public abstract class ItemInHandRendererMixin {
     private void food$hideOffHandForCustomMainHand(AbstractClientPlayer player, float partialTick, float pitch, InteractionHand hand, float swingProgress, ItemStack stack, float equipProgress, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, CallbackInfo ci) {
         if (hand == InteractionHand.OFF_HAND && food$isCustomMainHandBeingRendered(player)) {
             ci.cancel();
+        }
+    }
+
+    @Inject(method = "renderArmWithItem", at = @At(value = "INVOKE", target = "Lcom/mojang/blaze3d/vertex/PoseStack;pushPose()V", shift = At.Shift.AFTER))
+    private void food$applyArmModelOffset(AbstractClientPlayer player, float partialTick, float pitch, InteractionHand hand, float swingProgress, ItemStack stack, float equipProgress, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, CallbackInfo ci) {
+        if (hand == InteractionHand.MAIN_HAND) {
+            poseStack.last().pose().mul(ArmModelOffset.forPlayer(player).matrixFor(player.getMainArm()));
         }
     }
 

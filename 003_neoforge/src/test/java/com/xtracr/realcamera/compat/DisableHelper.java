@@ -1,0 +1,16 @@
+// Test double of the Real Camera API that the compat class reaches by reflection: it keeps the registered condition.
+package com.xtracr.realcamera.compat;
+
+import java.util.function.Predicate;
+
+public class DisableHelper {
+    public static final Feature MAIN_FEATURE = new Feature();
+
+    public static class Feature {
+        public Predicate<Object> condition;
+
+        public void registerOr(Predicate<Object> condition) {
+            this.condition = condition;
+        }
+    }
+}

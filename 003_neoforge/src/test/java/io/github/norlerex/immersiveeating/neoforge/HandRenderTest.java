@@ -1,0 +1,55 @@
+package io.github.norlerex.immersiveeating.neoforge;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import io.github.norlerex.immersiveeating.neoforge.common.content.item.Empty;
+
+import java.util.List;
+
+import net.minecraft.client.resources.PlayerSkin;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+
+import org.junit.jupiter.api.Test;
+
+class HandRenderTest extends GameTest {
+    @Test
+    void switchingBetweenListedFoodsPlaysSwitchOutOnTheOldThenSwitchInOnTheNew() {
+        ItemStack bread = hold(0, "minecraft:bread", 1);
+        player.getInventory().setItem(1, new ItemStack(Items.APPLE));
+        player.getInventory().selected = 1;
+        ticks(1);
+        assertTrue(Empty.isClientAnimationPlaying(bread, "switchout"));
+        assertTrue(drawn().get(0).startsWith("MAIN_HAND 1 minecraft:bread raised 100%"));
+        ticks(7);
+        assertTrue(Empty.isClientAnimationPlaying(player.getMainHandItem(), "switchin"));
+        assertTrue(drawn().get(0).startsWith("MAIN_HAND 1 minecraft:apple"));
+    }
+
+    @Test
+    void theOffHandIsHiddenWhileAListedFoodIsInTheMainHand() {
+        player.getInventory().setItem(40, new ItemStack(Items.STICK));
+        hold(0, "minecraft:apple", 1);
+        assertEquals(1, drawn().size());
+        hold(1, "minecraft:cooked_beef", 1);
+        assertEquals(2, drawn().size());
+    }
+
+    @Test
+    void aSlimArmShiftsOnlyThePlateItems() {
+        player.setSkin(new PlayerSkin(PlayerSkin.Model.SLIM));
+        hold(0, PLATE, 1);
+        assertTrue(drawn().get(0).endsWith("shifted -0.0625"));
+        hold(1, "minecraft:apple", 1);
+        assertFalse(drawn().get(0).contains("shifted"));
+        player.setSkin(new PlayerSkin(PlayerSkin.Model.WIDE));
+        hold(0, PLATE, 1);
+        assertFalse(drawn().get(0).contains("shifted"));
+    }
+
+    private List<String> drawn() {
+        return mc.gameRenderer.itemInHandRenderer.drawnHands;
+    }
+}

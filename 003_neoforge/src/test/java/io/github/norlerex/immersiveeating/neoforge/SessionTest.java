@@ -1,0 +1,125 @@
+package io.github.norlerex.immersiveeating.neoforge;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import io.github.norlerex.immersiveeating.neoforge.network.packet.AnimationPacket;
+import io.github.norlerex.immersiveeating.neoforge.network.packet.CustomUsingPacket;
+import io.github.norlerex.immersiveeating.neoforge.network.packet.FinishUsePacket;
+import io.github.norlerex.immersiveeating.neoforge.network.packet.StopAnimationPacket;
+import io.github.norlerex.immersiveeating.neoforge.server.ServerAnimationManager;
+import io.github.norlerex.immersiveeating.neoforge.utils.AnimationUtils;
+
+import java.util.UUID;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.neoforged.neoforge.network.PacketDistributor;
+
+import org.junit.jupiter.api.Test;
+
+import software.bernie.geckolib.animatable.GeoItem;
+
+class SessionTest extends GameTest {
+    @Test
+    void theServerRefusesASecondSessionAndUnlistedFoods() {
+        hold(0, "minecraft:apple", 2);
+        rightClick();
+        ticks(2);
+        UUID session = ServerAnimationManager.get(serverPlayer).sessionId();
+        PacketDistributor.sendToServer(new AnimationPacket(UUID.randomUUID()));
+        ticks(1);
+        assertEquals(session, ServerAnimationManager.get(serverPlayer).sessionId());
+        ticks(40);
+
+        hold(1, "minecraft:cooked_beef", 2);
+        PacketDistributor.sendToServer(new AnimationPacket(UUID.randomUUID()));
+        ticks(2);
+        assertFalse(serverSession());
+        assertEquals(Long.MAX_VALUE, GeoItem.getId(player.getMainHandItem()));
+    }
+
+    @Test
+    void aPlateIsEatenByCustomUseThenLeavesABowl() {
+        hold(0, PLATE, 2);
+        rightClick();
+        ticks(25);
+        assertEquals(16, player.getFoodData().getFoodLevel());
+        assertEquals(2, player.getMainHandItem().getCount());
+        ticks(20);
+        assertEquals(1, player.getMainHandItem().getCount());
+        assertEquals(16, player.getFoodData().getFoodLevel());
+        assertTrue(player.getInventory().items.stream().anyMatch(stack -> stack.is(Items.BOWL)));
+    }
+
+    @Test
+    void aFinishOfAnotherSessionIsIgnored() {
+        hold(0, "minecraft:apple", 2);
+        rightClick();
+        ticks(2);
+        PacketDistributor.sendToServer(new FinishUsePacket(InteractionHand.MAIN_HAND, UUID.randomUUID()));
+        ticks(1);
+        assertEquals(2, player.getMainHandItem().getCount());
+        assertTrue(serverSession());
+    }
+
+    @Test
+    void customUseFeedsOnlyWithThatFoodInHandAndKeepsIt() {
+        hold(0, "minecraft:apple", 2);
+        PacketDistributor.sendToServer(new CustomUsingPacket(InteractionHand.MAIN_HAND, Items.BREAD, 1));
+        ticks(1);
+        assertEquals(10, player.getFoodData().getFoodLevel());
+        PacketDistributor.sendToServer(new CustomUsingPacket(InteractionHand.MAIN_HAND, Items.APPLE, 1));
+        ticks(1);
+        assertEquals(14, player.getFoodData().getFoodLevel());
+        assertEquals(2, player.getMainHandItem().getCount());
+    }
+
+    @Test
+    void stoppingTheSessionStopsTheAnimationAndLeavesTheFood() {
+        hold(0, "minecraft:apple", 2);
+        rightClick();
+        ticks(2);
+        PacketDistributor.sendToServer(new StopAnimationPacket(AnimationUtils.getAnimationSessionId(mc)));
+        ticks(2);
+        assertFalse(eating());
+        assertFalse(serverSession());
+        ticks(40);
+        assertEquals(2, player.getMainHandItem().getCount());
+        assertEquals(10, player.getFoodData().getFoodLevel());
+    }
+
+    @Test
+    void changingTheHeldItemCancelsTheSession() {
+        hold(0, "minecraft:apple", 2);
+        player.getInventory().setItem(1, new ItemStack(Items.STICK));
+        rightClick();
+        ticks(5);
+        player.getInventory().selected = 1;
+        ticks(3);
+        assertFalse(serverSession());
+        assertFalse(AnimationUtils.isAnimationLocked());
+        assertEquals(null, AnimationUtils.getAnimationSessionId(mc));
+        ticks(40);
+        assertEquals(2, player.getInventory().getItem(0).getCount());
+    }
+
+    @Test
+    void loggingOutOrStoppingTheServerClearsTheSession() {
+        hold(0, "minecraft:apple", 2);
+        rightClick();
+        ticks(2);
+        host.stopServer();
+        assertFalse(serverSession());
+
+        rightClick();
+        ticks(40);
+        rightClick();
+        ticks(2);
+        assertTrue(serverSession());
+        host.disconnect();
+        assertEquals(null, ServerAnimationManager.get(serverPlayer));
+    }
+}

@@ -1,0 +1,32 @@
+package io.github.norlerex.immersiveeating.neoforge;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import io.github.norlerex.immersiveeating.neoforge.network.packet.StopSoundPacket;
+import io.github.norlerex.immersiveeating.neoforge.utils.AnimationUtils;
+
+import java.util.UUID;
+
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.neoforge.network.PacketDistributor;
+
+import org.junit.jupiter.api.Test;
+
+class SoundTest extends GameTest {
+    private static final ResourceLocation EAT_SOUND = ResourceLocation.withDefaultNamespace("entity.generic.eat");
+
+    @Test
+    void theServerStopsASoundOnlyForTheCurrentSession() {
+        hold(0, "minecraft:apple", 2);
+        rightClick();
+        ticks(8);
+        assertEquals(1, mc.getSoundManager().getPlayingSounds().size());
+        PacketDistributor.sendToPlayer(serverPlayer, new StopSoundPacket(UUID.randomUUID(), EAT_SOUND));
+        ticks(1);
+        assertEquals(1, mc.getSoundManager().getPlayingSounds().size());
+        PacketDistributor.sendToPlayer(serverPlayer, new StopSoundPacket(AnimationUtils.getAnimationSessionId(mc), EAT_SOUND));
+        ticks(1);
+        assertTrue(mc.getSoundManager().getPlayingSounds().isEmpty());
+    }
+}
