@@ -49,6 +49,18 @@ class HandRenderTest extends GameTest {
         assertFalse(drawn().get(0).contains("shifted"));
     }
 
+    @Test
+    void theCameraFollowsTheEatAnimationAndReturnsAfterIt() {
+        hold(0, "minecraft:apple", 2);
+        rightClick();
+        ticks(16);
+        assertTrue(Math.abs(mc.gameRenderer.getMainCamera().getXRot()) > 5.0F);
+        assertTrue(Math.abs(mc.gameRenderer.getMainCamera().getRoll()) > 1.0F);
+        ticks(20);
+        assertEquals(0.0F, mc.gameRenderer.getMainCamera().getXRot());
+        assertEquals(0.0F, mc.gameRenderer.getMainCamera().getRoll());
+    }
+
     private List<String> drawn() {
         return mc.gameRenderer.itemInHandRenderer.drawnHands;
     }

@@ -9,8 +9,11 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.NavigableMap;
+import java.util.TreeMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
@@ -20,10 +23,11 @@ import software.bernie.geckolib.animation.keyframe.event.data.CustomInstructionK
 import software.bernie.geckolib.animation.keyframe.event.data.SoundKeyframeData;
 
 /**
- * One animation of an animation file: its length and its sound and instruction keyframes, in
- * ticks. Bones are not read: nothing is drawn.
+ * One animation of an animation file: its length, its sound and instruction keyframes and its bones'
+ * rotation keyframes (degrees), in ticks. Nothing else of the bones is read: nothing is drawn.
  */
-public record Animation(String name, double length, List<SoundKeyframeData> sounds, List<CustomInstructionKeyframeData> instructions) {
+public record Animation(String name, double length, List<SoundKeyframeData> sounds, List<CustomInstructionKeyframeData> instructions,
+                        Map<String, NavigableMap<Double, float[]>> boneRotations) {
     /**
      * The named animation of the file, or null when the file or the animation is missing.
      */
@@ -45,12 +49,41 @@ public record Animation(String name, double length, List<SoundKeyframeData> soun
             for (Map.Entry<String, com.google.gson.JsonElement> entry : members(animation, "timeline")) {
                 instructions.add(new CustomInstructionKeyframeData(ticks(entry.getKey()), entry.getValue().getAsString()));
             }
+            Map<String, NavigableMap<Double, float[]>> boneRotations = new HashMap<>();
+            for (Map.Entry<String, com.google.gson.JsonElement> bone : members(animation, "bones")) {
+                NavigableMap<Double, float[]> frames = boneRotations.computeIfAbsent(bone.getKey(), key -> new TreeMap<>());
+                for (Map.Entry<String, com.google.gson.JsonElement> frame : members(bone.getValue().getAsJsonObject(), "rotation")) {
+                    var angles = frame.getValue().getAsJsonArray();
+                    frames.put(ticks(frame.getKey()), new float[] {angles.get(0).getAsFloat(), angles.get(1).getAsFloat(), angles.get(2).getAsFloat()});
+                }
+            }
             sounds.sort(Comparator.comparingDouble(SoundKeyframeData::startTick));
             instructions.sort(Comparator.comparingDouble(CustomInstructionKeyframeData::startTick));
-            return new Animation(name, ticks(animation.get("animation_length").getAsString()), sounds, instructions);
+            return new Animation(name, ticks(animation.get("animation_length").getAsString()), sounds, instructions, boneRotations);
         } catch (Exception e) {
             throw new IllegalStateException("Unreadable animation file " + file, e);
         }
+    }
+
+    /**
+     * The bone's rotation at the tick, linear between its keyframes, or null when it has none.
+     */
+    public float[] rotationAt(String bone, double tick) {
+        NavigableMap<Double, float[]> frames = boneRotations.get(bone);
+        if (frames == null || frames.isEmpty()) {
+            return null;
+        }
+        Map.Entry<Double, float[]> before = frames.floorEntry(tick);
+        Map.Entry<Double, float[]> after = frames.ceilingEntry(tick);
+        if (before == null || after == null || before == after) {
+            return (before == null ? after : before).getValue();
+        }
+        float progress = (float) ((tick - before.getKey()) / (after.getKey() - before.getKey()));
+        float[] rotation = new float[3];
+        for (int axis = 0; axis < 3; axis++) {
+            rotation[axis] = before.getValue()[axis] + (after.getValue()[axis] - before.getValue()[axis]) * progress;
+        }
+        return rotation;
     }
 
     private static Iterable<Map.Entry<String, com.google.gson.JsonElement>> members(JsonObject animation, String key) {

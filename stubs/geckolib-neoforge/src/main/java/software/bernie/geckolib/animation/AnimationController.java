@@ -25,6 +25,7 @@ public class AnimationController<T extends GeoAnimatable> {
     private String triggeredAnimation;
     private Animation playing;
     private double startTick = -1;
+    private double elapsed;
     private int soundsFired;
     private int instructionsFired;
 
@@ -89,6 +90,17 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     /**
+     * The rotations (degrees) of the bones that the playing animation turns, at its current time.
+     */
+    public Map<String, float[]> getBoneRotations() {
+        Map<String, float[]> rotations = new LinkedHashMap<>();
+        if (playing != null) {
+            playing.boneRotations().keySet().forEach(bone -> rotations.put(bone, playing.rotationAt(bone, elapsed)));
+        }
+        return rotations;
+    }
+
+    /**
      * Advances the triggered animation to the given tick, then asks the state handler.
      *
      * @param animations the animations of the animatable's model, by name (null when missing)
@@ -99,7 +111,7 @@ public class AnimationController<T extends GeoAnimatable> {
                 startTick = tick;
                 playing = animations.apply(triggeredAnimation);
             }
-            double elapsed = tick - startTick;
+            elapsed = tick - startTick;
             if (playing != null) {
                 while (soundsFired < playing.sounds().size() && playing.sounds().get(soundsFired).startTick() <= elapsed) {
                     SoundKeyframeData data = playing.sounds().get(soundsFired++);

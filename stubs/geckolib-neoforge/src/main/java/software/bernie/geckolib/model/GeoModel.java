@@ -1,14 +1,48 @@
 // Stand-in for GeckoLib 4 (NeoForge 1.21.1): only the members that the mod and the stand-in host call. Not a renderer.
 package software.bernie.geckolib.model;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+
 import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.animation.AnimationState;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
+    private static final float DEG_TO_RAD = (float) (Math.PI / 180.0D);
+    private final Map<String, GeoBone> bones = new HashMap<>();
+
     public abstract ResourceLocation getModelResource(T animatable);
 
     public abstract ResourceLocation getTextureResource(T animatable);
 
     public abstract ResourceLocation getAnimationResource(T animatable);
+
+    /**
+     * The bones that the animations have turned so far.
+     */
+    public Optional<GeoBone> getBone(String name) {
+        return Optional.ofNullable(bones.get(name));
+    }
+
+    /**
+     * Poses the bones (radians) as the instance's playing animations turn them, then lets the model
+     * add its own.
+     */
+    @SuppressWarnings("unchecked")
+    public void handleAnimations(T animatable, long instanceId, AnimatableManager<T> manager) {
+        bones.values().forEach(bone -> bone.updateRotation(0.0F, 0.0F, 0.0F));
+        for (AnimationController<T> controller : manager.getAnimationControllers().values()) {
+            controller.getBoneRotations().forEach((name, rotation) -> bones.computeIfAbsent(name, GeoBone::new)
+                    .updateRotation(rotation[0] * DEG_TO_RAD, rotation[1] * DEG_TO_RAD, rotation[2] * DEG_TO_RAD));
+        }
+        setCustomAnimations(animatable, instanceId, new AnimationState<>(animatable, null));
+    }
+
+    public void setCustomAnimations(T animatable, long instanceId, AnimationState<T> animationState) {
+    }
 }

@@ -42,9 +42,12 @@ public final class GeckoLibNetwork {
         clientTick++;
         for (GeoAnimatable animatable : SYNCED_ANIMATABLES) {
             GeoModel model = MODELS.computeIfAbsent(animatable, GeckoLibNetwork::modelOf);
-            for (AnimatableManager<?> manager : animatable.getAnimatableInstanceCache().getManagers()) {
-                for (AnimationController<?> controller : manager.getAnimationControllers().values()) {
+            for (Map.Entry<Long, AnimatableManager<?>> manager : animatable.getAnimatableInstanceCache().getManagers().entrySet()) {
+                for (AnimationController<?> controller : manager.getValue().getAnimationControllers().values()) {
                     controller.process(clientTick, name -> model == null ? null : Animation.load(model.getAnimationResource(animatable), name));
+                }
+                if (model != null) {
+                    model.handleAnimations(animatable, manager.getKey(), manager.getValue());
                 }
             }
         }

@@ -1,7 +1,7 @@
 // Stand-in for GeckoLib 4 (NeoForge 1.21.1): only the members that the mod and the stand-in host call. Not a renderer.
 package software.bernie.geckolib.animatable.instance;
 
-import java.util.Collection;
+import java.util.Map;
 
 import software.bernie.geckolib.animation.AnimatableManager;
 
@@ -9,7 +9,7 @@ public abstract class AnimatableInstanceCache {
     public abstract <T extends software.bernie.geckolib.animatable.GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId);
 
     /**
-     * The managers made so far, for the stand-in's animation ticking.
+     * The managers made so far by instance id, for the stand-in's animation ticking.
      */
-    public abstract Collection<AnimatableManager<?>> getManagers();
+    public abstract Map<Long, AnimatableManager<?>> getManagers();
 }

@@ -1,9 +1,7 @@
 // Stand-in for GeckoLib 4 (NeoForge 1.21.1): only the members that the mod and the stand-in host call. Not a renderer.
 package software.bernie.geckolib.animatable.instance;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
@@ -24,7 +22,7 @@ public class SingletonAnimatableInstanceCache extends AnimatableInstanceCache {
     }
 
     @Override
-    public Collection<AnimatableManager<?>> getManagers() {
-        return List.copyOf(managers.values());
+    public Map<Long, AnimatableManager<?>> getManagers() {
+        return Map.copyOf(managers);
     }
 }

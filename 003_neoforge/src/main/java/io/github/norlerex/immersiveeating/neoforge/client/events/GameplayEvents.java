@@ -1,5 +1,6 @@
 package io.github.norlerex.immersiveeating.neoforge.client.events;
 
+import io.github.norlerex.immersiveeating.neoforge.client.animation.CameraRotationComposer;
 import io.github.norlerex.immersiveeating.neoforge.common.config.Config;
 import io.github.norlerex.immersiveeating.neoforge.common.content.definition.FoodDefinitionManager;
 import io.github.norlerex.immersiveeating.neoforge.common.content.item.Empty;
@@ -12,6 +13,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.InputEvent;
+import net.neoforged.neoforge.client.event.ViewportEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
@@ -46,6 +48,18 @@ public class GameplayEvents {
         // Cancelling happens before the guarded start, so vanilla use stays suppressed even when a
         // lock or pending request stops the animation.
         startRightClickAnimation(stack);
+    }
+
+    /**
+     * While the eat animation plays, the camera turns as the animation's camera bone does.
+     */
+    @SubscribeEvent
+    public static void onComputeCameraAngles(ViewportEvent.ComputeCameraAngles event) {
+        if (AnimationUtils.isAnimationLocked()) {
+            CameraRotationComposer.applyCapturedBlockbenchRotation(event);
+        } else {
+            CameraRotationComposer.clearBlockbenchRotation();
+        }
     }
 
     /**

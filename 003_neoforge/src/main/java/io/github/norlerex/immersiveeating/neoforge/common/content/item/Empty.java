@@ -1,5 +1,6 @@
 package io.github.norlerex.immersiveeating.neoforge.common.content.item;
 
+import io.github.norlerex.immersiveeating.neoforge.client.animation.CameraRotationComposer;
 import io.github.norlerex.immersiveeating.neoforge.init.ModItems;
 
 import java.util.UUID;
@@ -20,6 +21,7 @@ import software.bernie.geckolib.animatable.client.GeoRenderProvider;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.animation.AnimatableManager;
 import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.animation.AnimationState;
 import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.model.GeoModel;
@@ -154,6 +156,15 @@ public class Empty extends Item implements GeoItem {
                         @Override
                         public ResourceLocation getAnimationResource(Empty animatable) {
                             return heldFoodResource("animations/", ".animation.json");
+                        }
+
+                        @Override
+                        public void setCustomAnimations(Empty animatable, long instanceId, AnimationState<Empty> animationState) {
+                            // The camera follows the "camera" bone of the food in hand.
+                            if (instanceId == animatableIdFor(mainHandStackHook.get())) {
+                                getBone("camera").ifPresent(bone -> CameraRotationComposer.captureBlockbenchRotationRadians(
+                                        bone.getRotX(), bone.getRotY(), bone.getRotZ()));
+                            }
                         }
                     });
                 }

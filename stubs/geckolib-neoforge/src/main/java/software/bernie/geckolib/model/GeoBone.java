@@ -1,0 +1,35 @@
+// Stand-in for GeckoLib 4 (NeoForge 1.21.1): only the members that the mod and the stand-in host call. Not a renderer.
+package software.bernie.geckolib.model;
+
+public class GeoBone {
+    private final String name;
+    private float rotX;
+    private float rotY;
+    private float rotZ;
+
+    public GeoBone(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public float getRotX() {
+        return rotX;
+    }
+
+    public float getRotY() {
+        return rotY;
+    }
+
+    public float getRotZ() {
+        return rotZ;
+    }
+
+    public void updateRotation(float x, float y, float z) {
+        rotX = x;
+        rotY = y;
+        rotZ = z;
+    }
+}
