@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4 (NeoForge 1.21.1): only the members that the mod and the stand-in host call. Not a renderer.
+// Stand-in for GeckoLib 4 (NeoForge 1.21.1).
 package software.bernie.geckolib.model;
 
 import java.util.HashMap;

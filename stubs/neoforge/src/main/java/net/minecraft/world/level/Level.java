@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names): only the members that the mod and the stand-in host call.
+// Stand-in for Minecraft 1.21.1 (Mojang names).
 package net.minecraft.world.level;
 
 public abstract class Level {

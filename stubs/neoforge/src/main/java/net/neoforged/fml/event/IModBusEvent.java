@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 / FML: only the members that the mod and the stand-in host call.
+// Stand-in for NeoForge 21.1 / FML.
 package net.neoforged.fml.event;
 
 /**
