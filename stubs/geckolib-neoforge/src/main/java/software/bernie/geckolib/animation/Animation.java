@@ -75,7 +75,7 @@ public record Animation(String name, double length, List<SoundKeyframeData> soun
         }
         Map.Entry<Double, float[]> before = frames.floorEntry(tick);
         Map.Entry<Double, float[]> after = frames.ceilingEntry(tick);
-        if (before == null || after == null || before == after) {
+        if (before == null || after == null || before.getKey().equals(after.getKey())) {
             return (before == null ? after : before).getValue();
         }
         float progress = (float) ((tick - before.getKey()) / (after.getKey() - before.getKey()));

@@ -1,0 +1,180 @@
+// Drives the stand-in host's player from a line script. The NeoForge builds' examples share it, so
+// it knows no class of the mod.
+package example.neoforge;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.client.Camera;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.resources.PlayerSkin;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
+
+import standin.neoforge.Host;
+
+public final class PlayerScript {
+    private PlayerScript() {
+    }
+
+    /**
+     * Runs the script's commands in turn, each echoed first. Blank lines and # comments are
+     * skipped; a bad line throws IllegalArgumentException with its number.
+     */
+    public static void run(Host host, BufferedReader script, PrintStream out, Map<String, Supplier<Object>> extras) throws IOException {
+        int number = 0;
+        for (String line = script.readLine(); line != null; line = script.readLine()) {
+            number++;
+            line = line.strip();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            out.println("> " + line);
+            try {
+                execute(host, line.split("\\s+"), out, extras);
+            } catch (IllegalArgumentException e) {
+                throw new IllegalArgumentException("Line " + number + " (" + line + "): " + e.getMessage(), e);
+            }
+        }
+    }
+
+    private static void execute(Host host, String[] words, PrintStream out, Map<String, Supplier<Object>> extras) {
+        int arguments = switch (words[0]) {
+            case "attack", "disconnect", "join", "stop-server", "state" -> 0;
+            case "select", "use", "sneak", "screen", "aim", "skin", "tick", "food" -> 1;
+            case "give", "offhand", "config" -> 2;
+            default -> throw new IllegalArgumentException("unknown command");
+        };
+        if (words.length - 1 > arguments) {
+            throw new IllegalArgumentException("too many arguments");
+        }
+        Minecraft mc = host.minecraft;
+        switch (words[0]) {
+            case "give" -> player(mc).getInventory().add(stack(words));
+            case "offhand" -> player(mc).getInventory().setItem(40, stack(words));
+            case "select" -> {
+                int slot = number(words, 1, null);
+                if (slot < 0 || slot > 8) {
+                    throw new IllegalArgumentException("slot must be 0-8");
+                }
+                player(mc).getInventory().selected = slot;
+            }
+            case "use" -> {
+                switch (choice(words, "press", "hold", "release")) {
+                    case 0 -> press(host, mc.options.keyUse);
+                    case 1 -> mc.options.keyUse.setDown(true);
+                    default -> mc.options.keyUse.setDown(false);
+                }
+            }
+            case "attack" -> press(host, mc.options.keyAttack);
+            case "sneak" -> {
+                boolean on = choice(words, "on", "off") == 0;
+                player(mc).setShiftKeyDown(on);
+                host.serverPlayer().setShiftKeyDown(on);
+            }
+            case "screen" -> {
+                String name = arg(words, 1, null);
+                mc.setScreen(name.equals("none") ? null : new Screen(name));
+            }
+            case "aim" -> mc.hitResult = switch (choice(words, "block", "entity", "none")) {
+                case 0 -> new BlockHitResult(false);
+                case 1 -> new EntityHitResult(host.serverPlayer());
+                default -> new BlockHitResult(true);
+            };
+            case "skin" -> player(mc).setSkin(new PlayerSkin(choice(words, "slim", "wide") == 0 ? PlayerSkin.Model.SLIM : PlayerSkin.Model.WIDE));
+            case "config" -> host.setConfig(arg(words, 1, null), arg(words, 2, null));
+            case "tick" -> {
+                for (int i = number(words, 1, "1"); i > 0; i--) {
+                    host.tick();
+                }
+            }
+            case "food" -> player(mc).getFoodData().setFoodLevel(number(words, 1, null));
+            case "disconnect" -> host.disconnect();
+            case "join" -> host.join();
+            case "stop-server" -> host.stopServer();
+            case "state" -> printState(mc, out, extras);
+        }
+    }
+
+    /**
+     * The key goes down for one tick, as a click does.
+     */
+    private static void press(Host host, KeyMapping key) {
+        key.setDown(true);
+        host.tick();
+        key.setDown(false);
+    }
+
+    private static void printState(Minecraft mc, PrintStream out, Map<String, Supplier<Object>> extras) {
+        LocalPlayer player = mc.player;
+        if (player == null) {
+            out.println("  no player");
+        } else {
+            Inventory inventory = player.getInventory();
+            Map<Integer, ItemStack> slots = new LinkedHashMap<>();
+            for (int slot = 0; slot < inventory.items.size(); slot++) {
+                if (!inventory.items.get(slot).isEmpty()) {
+                    slots.put(slot, inventory.items.get(slot));
+                }
+            }
+            out.println("  main hand: " + player.getMainHandItem() + " (slot " + inventory.selected + "), off hand: " + player.getOffhandItem());
+            out.println("  food: " + player.getFoodData().getFoodLevel() + ", saturation " + player.getFoodData().getSaturationLevel());
+            out.println("  inventory: " + slots);
+        }
+        Camera camera = mc.gameRenderer.getMainCamera();
+        out.println("  sounds: " + mc.getSoundManager().getPlayingSounds());
+        out.println("  camera: yaw " + camera.getYRot() + ", pitch " + camera.getXRot() + ", roll " + camera.getRoll());
+        out.println("  drawn hands: " + mc.gameRenderer.itemInHandRenderer.drawnHands);
+        extras.forEach((name, value) -> out.println("  " + name + ": " + value.get()));
+    }
+
+    private static LocalPlayer player(Minecraft mc) {
+        if (mc.player == null) {
+            throw new IllegalArgumentException("no player (join first)");
+        }
+        return mc.player;
+    }
+
+    private static ItemStack stack(String[] words) {
+        ResourceLocation id = ResourceLocation.parse(arg(words, 1, null));
+        if (!BuiltInRegistries.ITEM.containsKey(id)) {
+            throw new IllegalArgumentException("unknown item " + id);
+        }
+        return new ItemStack(BuiltInRegistries.ITEM.get(id), number(words, 2, "1"));
+    }
+
+    private static String arg(String[] words, int index, String fallback) {
+        if (index < words.length) {
+            return words[index];
+        }
+        if (fallback == null) {
+            throw new IllegalArgumentException("missing argument " + index);
+        }
+        return fallback;
+    }
+
+    private static int number(String[] words, int index, String fallback) {
+        return Integer.parseInt(arg(words, index, fallback));
+    }
+
+    private static int choice(String[] words, String... choices) {
+        String word = arg(words, 1, null);
+        for (int i = 0; i < choices.length; i++) {
+            if (choices[i].equals(word)) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException("expected one of " + String.join("|", choices));
+    }
+}
