@@ -4,9 +4,15 @@ package example.neoforge;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Camera;
@@ -18,6 +24,8 @@ import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -26,6 +34,24 @@ import standin.neoforge.Host;
 
 public final class PlayerScript {
     private PlayerScript() {
+    }
+
+    /**
+     * The host's part of an example: the game with the outside cooking mod's sashimi plates, then the
+     * script named by the first argument, else the default one shipped beside the example class.
+     */
+    public static void runExample(String build, Class<?> example, String[] args, Function<Host, Map<String, Supplier<Object>>> extras) throws Exception {
+        System.out.println("food (" + build + ") example: " + (args.length > 0 ? args[0] : "default.script"));
+        Map<String, Item> sashimi = new LinkedHashMap<>();
+        for (String style : List.of("cold", "desert", "nether", "tundra", "end")) {
+            sashimi.put("kaleidoscope_cookery:" + style + "_style_sashimi",
+                    new Item(new Item.Properties().stacksTo(1).food(new FoodProperties(6, 7.2F, false, 1.6F))));
+        }
+        Host host = Host.start(sashimi);
+        try (BufferedReader script = args.length > 0 ? Files.newBufferedReader(Path.of(args[0]))
+                : new BufferedReader(new InputStreamReader(example.getResourceAsStream("default.script"), StandardCharsets.UTF_8))) {
+            run(host, script, System.out, extras.apply(host));
+        }
     }
 
     /**

@@ -11,7 +11,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.thread.BlockableEventLoop;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.HitResult;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
@@ -65,6 +64,7 @@ public class Minecraft extends BlockableEventLoop {
             rightClickDelay--;
         }
         runAllTasks();
+        soundManager.tick(false);
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
         if (player != null) {
             gameRenderer.tick();

@@ -51,6 +51,21 @@ public class FriendlyByteBuf {
         return value;
     }
 
+    public FriendlyByteBuf writeInt(int value) {
+        for (int shift = 24; shift >= 0; shift -= 8) {
+            writeByte(value >>> shift & 255);
+        }
+        return this;
+    }
+
+    public int readInt() {
+        int value = 0;
+        for (int i = 0; i < 4; i++) {
+            value = value << 8 | readByte() & 255;
+        }
+        return value;
+    }
+
     public FriendlyByteBuf writeLong(long value) {
         for (int shift = 56; shift >= 0; shift -= 8) {
             writeByte((int) (value >>> shift) & 255);

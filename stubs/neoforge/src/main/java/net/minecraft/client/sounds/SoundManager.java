@@ -1,28 +1,35 @@
 // Stand-in for Minecraft 1.21.1 (Mojang names).
 package net.minecraft.client.sounds;
 
-import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 
 /**
- * Plays nothing aloud: a played sound stays in the playing list until it is stopped.
+ * Plays nothing aloud: a played sound is in the playing list for a second, or until it is stopped.
  */
 public class SoundManager {
-    private final List<SoundInstance> playing = new ArrayList<>();
+    private static final int SOUND_TICKS = 20;
+    private final Map<SoundInstance, Integer> playing = new LinkedHashMap<>();
 
     public void play(SoundInstance sound) {
-        playing.add(sound);
+        playing.put(sound, SOUND_TICKS);
     }
 
     public void stop(ResourceLocation location, SoundSource source) {
-        playing.removeIf(sound -> (location == null || sound.getLocation().equals(location)) && (source == null || sound.getSource() == source));
+        playing.keySet().removeIf(sound -> (location == null || sound.getLocation().equals(location)) && (source == null || sound.getSource() == source));
+    }
+
+    public void tick(boolean isGamePaused) {
+        playing.replaceAll((sound, ticks) -> ticks - 1);
+        playing.values().removeIf(ticks -> ticks <= 0);
     }
 
     public List<SoundInstance> getPlayingSounds() {
-        return playing;
+        return List.copyOf(playing.keySet());
     }
 }

@@ -3,6 +3,8 @@ package net.minecraft.server.level;
 
 import java.util.UUID;
 
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodData;
@@ -16,5 +18,12 @@ public class ServerPlayer extends Player {
 
     public ServerLevel serverLevel() {
         return (ServerLevel) level();
+    }
+
+    /**
+     * Plays the sound for this player alone.
+     */
+    public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {
+        serverLevel().playSound(null, getX(), getY(), getZ(), sound, source, volume, pitch);
     }
 }

@@ -2,6 +2,7 @@ package io.github.norlerex.immersiveeating.neoforge.events;
 
 import io.github.norlerex.immersiveeating.neoforge.additions.Empty;
 import io.github.norlerex.immersiveeating.neoforge.additions.definiton.FoodDefinitionManager;
+import io.github.norlerex.immersiveeating.neoforge.client.CameraRotationComposer;
 import io.github.norlerex.immersiveeating.neoforge.config.Config;
 import io.github.norlerex.immersiveeating.neoforge.network.packet.AnimationPacket;
 import io.github.norlerex.immersiveeating.neoforge.utils.AnimationUtils;
@@ -13,6 +14,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.ViewportEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -65,6 +67,18 @@ public class GameplayEvents {
             if (isEdible) {
                 startRightClickAnimation(mc, stack);
             }
+        }
+    }
+
+    /**
+     * While the eat animation plays, the camera turns as the animation's camera bone does.
+     */
+    @SubscribeEvent
+    public static void onComputeCameraAngles(ViewportEvent.ComputeCameraAngles event) {
+        if (AnimationUtils.isAnimationLocked()) {
+            CameraRotationComposer.applyCapturedBlockbenchRotation(event);
+        } else {
+            CameraRotationComposer.clearBlockbenchRotation();
         }
     }
 

@@ -1,11 +1,19 @@
 package io.github.norlerex.immersiveeating.neoforge.mixin;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import io.github.norlerex.immersiveeating.neoforge.additions.Empty;
 import io.github.norlerex.immersiveeating.neoforge.additions.definiton.FoodDefinitionManager;
 import io.github.norlerex.immersiveeating.neoforge.client.AnimationResourceChecker;
+import io.github.norlerex.immersiveeating.neoforge.client.ArmModelOffset;
+import io.github.norlerex.immersiveeating.neoforge.client.CameraRotationComposer;
+import io.github.norlerex.immersiveeating.neoforge.client.ClientAnimationManager;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -37,6 +45,27 @@ public abstract class ItemInHandRendererMixin {
     @Unique private boolean food$hasTrackedSelectedItem = false;
     @Unique private boolean food$hasTrackedRenderedItem = false;
     @Unique private boolean food$waitingForSwitchOut = false;
+
+    @Shadow
+    private void renderArmWithItem(AbstractClientPlayer player, float partialTick, float pitch, InteractionHand hand, float swingProgress, ItemStack stack, float equipProgress, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+    }
+
+    /**
+     * A listed food in the main hand is drawn as its render proxy, turned against the camera's
+     * animated rotation and shifted for the arm model.
+     */
+    @Inject(method = "renderArmWithItem", at = @At("HEAD"), cancellable = true)
+    private void food$renderProxy(AbstractClientPlayer player, float partialTick, float pitch, InteractionHand hand, float swingProgress, ItemStack stack, float equipProgress, PoseStack poseStack, MultiBufferSource buffer, int packedLight, CallbackInfo ci) {
+        if (hand == InteractionHand.MAIN_HAND && FoodDefinitionManager.init_ItemList.contains(stack.getItem())) {
+            ci.cancel();
+            poseStack.pushPose();
+            CameraRotationComposer.applyCapturedViewRotation(poseStack);
+            poseStack.last().pose().mul(ArmModelOffset.forPlayer(player).matrixFor(player.getMainArm()));
+            renderArmWithItem(player, partialTick, pitch, hand, swingProgress, ClientAnimationManager.createRenderProxy(Minecraft.getInstance().player),
+                    equipProgress, poseStack, buffer, packedLight);
+            poseStack.popPose();
+        }
+    }
 
     @Inject(method = "tick", at = @At("HEAD"))
     private void food$triggerSwitchOut(CallbackInfo ci) {

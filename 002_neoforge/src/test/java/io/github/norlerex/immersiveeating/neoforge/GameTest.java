@@ -1,0 +1,90 @@
+package io.github.norlerex.immersiveeating.neoforge;
+
+import io.github.norlerex.immersiveeating.neoforge.additions.Empty;
+import io.github.norlerex.immersiveeating.neoforge.network.ServerAnimationManager;
+import io.github.norlerex.immersiveeating.neoforge.utils.AnimationUtils;
+
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+import org.junit.jupiter.api.BeforeEach;
+
+import standin.neoforge.Host;
+
+/**
+ * Starts the game once for all tests, with the outside mod's plate item, and gives each test a
+ * freshly joined player with food level 10 and the option on.
+ */
+abstract class GameTest {
+    static final String PLATE = "kaleidoscope_cookery:cold_style_sashimi";
+
+    Host host;
+    Minecraft mc;
+    LocalPlayer player;
+    ServerPlayer serverPlayer;
+
+    @BeforeEach
+    void joinFreshPlayer() throws Exception {
+        if (Host.current() == null) {
+            Host.start(Map.of(PLATE, new Item(new Item.Properties().stacksTo(1).food(new FoodProperties(6, 7.2F, false, 1.6F)))));
+        }
+        host = Host.current();
+        mc = host.minecraft;
+        mc.options.keyUse.setDown(false);
+        mc.setScreen(null);
+        if (mc.player != null) {
+            ticks(60);
+            host.disconnect();
+        }
+        ticks(1);
+        host.join();
+        host.setConfig("enableRightButton", "true");
+        player = mc.player;
+        serverPlayer = host.serverPlayer();
+        player.getFoodData().setFoodLevel(10);
+    }
+
+    void ticks(int count) {
+        for (int i = 0; i < count; i++) {
+            host.tick();
+        }
+    }
+
+    /**
+     * Puts the stack in the given hotbar slot and selects it, letting the hand settle.
+     */
+    ItemStack hold(int slot, String itemId, int count) {
+        player.getInventory().setItem(slot, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(itemId)), count));
+        player.getInventory().selected = slot;
+        ticks(20);
+        return player.getMainHandItem();
+    }
+
+    void holdUse(int ticks) {
+        mc.options.keyUse.setDown(true);
+        ticks(ticks);
+        mc.options.keyUse.setDown(false);
+        ticks(1);
+    }
+
+    boolean eating() {
+        return Empty.isClientAnimationPlaying(player.getMainHandItem(), "eat");
+    }
+
+    UUID session() {
+        return AnimationUtils.getAnimationSessionId(mc);
+    }
+
+    boolean serverSession() {
+        return ServerAnimationManager.get(serverPlayer) != null;
+    }
+}

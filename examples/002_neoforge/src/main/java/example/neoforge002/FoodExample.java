@@ -1,0 +1,30 @@
+// Example for build 002_neoforge: the host's part (the game with the outside cooking mod's sashimi)
+// and a player driven by a script. Run it with: bash examples/run.sh 002_neoforge [script]
+package example.neoforge002;
+
+import example.neoforge.PlayerScript;
+import io.github.norlerex.immersiveeating.neoforge.additions.Empty;
+import io.github.norlerex.immersiveeating.neoforge.utils.AnimationUtils;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+public final class FoodExample {
+    private FoodExample() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        PlayerScript.runExample("002_neoforge", FoodExample.class, args, host -> {
+            Map<String, Supplier<Object>> extras = new LinkedHashMap<>();
+            extras.put("session", () -> AnimationUtils.getAnimationSessionId(host.minecraft));
+            extras.put("locked", AnimationUtils::isAnimationLocked);
+            extras.put("pending", AnimationUtils::isAnimationRequestPending);
+            extras.put("animations", () -> List.of("eat", "switchin", "switchout").stream()
+                    .filter(controller -> host.minecraft.player != null && Empty.isClientAnimationPlaying(host.minecraft.player.getMainHandItem(), controller))
+                    .toList());
+            return extras;
+        });
+    }
+}
