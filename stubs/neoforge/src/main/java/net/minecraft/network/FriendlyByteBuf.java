@@ -27,10 +27,6 @@ public class FriendlyByteBuf {
         return reading.get();
     }
 
-    public int readableBytes() {
-        return reading == null ? written.size() : reading.remaining();
-    }
-
     public FriendlyByteBuf writeVarInt(int value) {
         while ((value & -128) != 0) {
             writeByte(value & 127 | 128);

@@ -58,13 +58,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return triggeredAnimation != null;
     }
 
-    /**
-     * The name of the triggered animation playing, or null.
-     */
-    public String getTriggeredAnimationName() {
-        return triggeredAnimation;
-    }
-
     public boolean tryTriggerAnimation(String animName) {
         RawAnimation animation = triggerableAnimations.get(animName);
         if (animation == null) {

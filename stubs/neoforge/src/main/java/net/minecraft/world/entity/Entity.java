@@ -42,24 +42,12 @@ public abstract class Entity {
         return yRot;
     }
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
-
     public float getXRot() {
         return xRot;
     }
 
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
-
     public void setShiftKeyDown(boolean shiftKeyDown) {
         this.shiftKeyDown = shiftKeyDown;
-    }
-
-    public boolean isShiftKeyDown() {
-        return shiftKeyDown;
     }
 
     public boolean isCrouching() {

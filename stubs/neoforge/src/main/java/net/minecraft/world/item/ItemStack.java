@@ -71,12 +71,6 @@ public final class ItemStack {
         return copy;
     }
 
-    public ItemStack copyWithCount(int count) {
-        ItemStack copy = copy();
-        copy.setCount(count);
-        return copy;
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {
         if (isEmpty()) {

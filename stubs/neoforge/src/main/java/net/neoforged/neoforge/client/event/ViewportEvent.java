@@ -5,21 +5,6 @@ import net.minecraft.client.Camera;
 import net.neoforged.bus.api.Event;
 
 public abstract class ViewportEvent extends Event {
-    private final Camera camera;
-    private final double partialTick;
-
-    protected ViewportEvent(Camera camera, double partialTick) {
-        this.camera = camera;
-        this.partialTick = partialTick;
-    }
-
-    public Camera getCamera() {
-        return camera;
-    }
-
-    public double getPartialTick() {
-        return partialTick;
-    }
 
     public static class ComputeCameraAngles extends ViewportEvent {
         private float yaw;
@@ -27,7 +12,6 @@ public abstract class ViewportEvent extends Event {
         private float roll;
 
         public ComputeCameraAngles(Camera camera, double partialTick, float yaw, float pitch, float roll) {
-            super(camera, partialTick);
             this.yaw = yaw;
             this.pitch = pitch;
             this.roll = roll;

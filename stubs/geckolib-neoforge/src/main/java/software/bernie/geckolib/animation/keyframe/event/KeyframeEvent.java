@@ -6,23 +6,17 @@ import software.bernie.geckolib.animation.AnimationController;
 
 public abstract class KeyframeEvent<T extends GeoAnimatable, E> {
     private final T animatable;
-    private final double animationTick;
     private final AnimationController<T> controller;
     private final E keyframeData;
 
     protected KeyframeEvent(T animatable, double animationTick, AnimationController<T> controller, E keyframeData) {
         this.animatable = animatable;
-        this.animationTick = animationTick;
         this.controller = controller;
         this.keyframeData = keyframeData;
     }
 
     public T getAnimatable() {
         return animatable;
-    }
-
-    public double getAnimationTick() {
-        return animationTick;
     }
 
     public AnimationController<T> getController() {
