@@ -78,7 +78,8 @@ public final class Host {
         ServerLifecycleHooks.setCurrentServer(server);
         Host host = new Host(new Minecraft(new ClasspathResources("assets"), server), server);
         current = host;
-        ResourceLocation air = BuiltInRegistries.ITEM.getKey(Items.AIR);
+        // The vanilla items register as their class initialises, first, as in the game's bootstrap.
+        Class.forName(Items.class.getName());
         otherModItems.forEach((id, item) -> Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse(id), item));
 
         for (ModScan scan : scans) {
