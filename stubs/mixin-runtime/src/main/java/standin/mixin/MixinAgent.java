@@ -7,7 +7,6 @@ import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.security.ProtectionDomain;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -68,11 +67,6 @@ public final class MixinAgent {
         gotoPhase(MixinEnvironment.Phase.INIT);
         gotoPhase(MixinEnvironment.Phase.DEFAULT);
         MixinExtrasBootstrap.init();
-    }
-
-    /** The failures seen so far, one per class whose load was made to fail. */
-    public static List<Throwable> failures() {
-        return new ArrayList<>(FAILURES.values());
     }
 
     private static void gotoPhase(MixinEnvironment.Phase phase) {
