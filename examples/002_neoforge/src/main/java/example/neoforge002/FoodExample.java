@@ -6,17 +6,17 @@ import example.neoforge.PlayerScript;
 import io.github.norlerex.immersiveeating.neoforge.additions.Empty;
 import io.github.norlerex.immersiveeating.neoforge.utils.AnimationUtils;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
+
+import standin.neoforge.Host;
 
 public final class FoodExample {
     private FoodExample() {
     }
 
     public static void main(String[] args) throws Exception {
-        PlayerScript.runExample("002_neoforge", FoodExample.class, args, host -> {
+        PlayerScript.runExample("002_neoforge", FoodExample.class, args, Host::start, host -> {
             Map<String, Supplier<Object>> extras = new LinkedHashMap<>();
             extras.put("session", () -> AnimationUtils.getAnimationSessionId(host.minecraft));
             extras.put("locked", AnimationUtils::isAnimationLocked);

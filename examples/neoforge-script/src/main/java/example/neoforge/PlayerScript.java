@@ -2,33 +2,27 @@
 // it knows no class of the mod.
 package example.neoforge;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.PrintStream;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.nio.file.*;
+import java.util.*;
+import java.util.function.*;
 
-import net.minecraft.client.Camera;
-import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.PlayerSkin;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.food.FoodProperties;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.*;
 
 import standin.neoforge.Host;
 
@@ -36,28 +30,25 @@ public final class PlayerScript {
     private PlayerScript() {
     }
 
-    /**
-     * The host's part of an example: the game with the outside cooking mod's sashimi plates, then the
-     * script named by the first argument, else the default one shipped beside the example class.
-     */
-    public static void runExample(String build, Class<?> example, String[] args, Function<Host, Map<String, Supplier<Object>>> extras) throws Exception {
+    public static void runExample(String build, Class<?> example, String[] args, Starter starter,
+                                  Function<Host, Map<String, Supplier<Object>>> extras) throws Exception {
         System.out.println("food (" + build + ") example: " + (args.length > 0 ? args[0] : "default.script"));
         Map<String, Item> sashimi = new LinkedHashMap<>();
         for (String style : List.of("cold", "desert", "nether", "tundra", "end")) {
             sashimi.put("kaleidoscope_cookery:" + style + "_style_sashimi",
                     new Item(new Item.Properties().stacksTo(1).food(new FoodProperties(6, 7.2F, false, 1.6F))));
         }
-        Host host = Host.start(sashimi);
+        Host host = starter.start(sashimi);
         try (BufferedReader script = args.length > 0 ? Files.newBufferedReader(Path.of(args[0]))
                 : new BufferedReader(new InputStreamReader(example.getResourceAsStream("default.script"), StandardCharsets.UTF_8))) {
             run(host, script, System.out, extras.apply(host));
         }
     }
 
-    /**
-     * Runs the script's commands in turn, each echoed first. Blank lines and # comments are
-     * skipped; a bad line throws IllegalArgumentException with its number.
-     */
+    public interface Starter {
+        Host start(Map<String, Item> otherModItems) throws Exception;
+    }
+
     public static void run(Host host, BufferedReader script, PrintStream out, Map<String, Supplier<Object>> extras) throws IOException {
         int number = 0;
         for (String line = script.readLine(); line != null; line = script.readLine()) {
@@ -77,8 +68,8 @@ public final class PlayerScript {
 
     private static void execute(Host host, String[] words, PrintStream out, Map<String, Supplier<Object>> extras) {
         int arguments = switch (words[0]) {
-            case "attack", "disconnect", "join", "stop-server", "state" -> 0;
-            case "select", "use", "sneak", "screen", "aim", "skin", "tick", "food" -> 1;
+            case "attack", "disconnect", "join", "stop-server", "state", "packs" -> 0;
+            case "select", "use", "sneak", "screen", "aim", "skin", "tick", "food", "key", "scroll", "camera" -> 1;
             case "give", "offhand", "config" -> 2;
             default -> throw new IllegalArgumentException("unknown command");
         };
@@ -111,13 +102,43 @@ public final class PlayerScript {
             }
             case "screen" -> {
                 String name = arg(words, 1, null);
-                mc.setScreen(name.equals("none") ? null : new Screen(name));
+                mc.setScreen(switch (name) {
+                    case "none" -> null;
+                    case "chat" -> new ChatScreen();
+                    case "container" -> new AbstractContainerScreen<>("container");
+                    default -> new Screen(name);
+                });
             }
-            case "aim" -> mc.hitResult = switch (choice(words, "block", "entity", "none")) {
-                case 0 -> new BlockHitResult(false);
-                case 1 -> new EntityHitResult(host.serverPlayer());
-                default -> new BlockHitResult(true);
-            };
+            case "aim" -> {
+                int target = choice(words, "block", "entity", "none", "chest", "villager");
+                if (target == 0 || target == 3) {
+                    mc.level.setBlock(BlockPos.ZERO, (target == 0 ? Blocks.STONE : Blocks.CHEST).defaultBlockState());
+                }
+                mc.hitResult = switch (target) {
+                    case 1 -> new EntityHitResult(host.serverPlayer());
+                    case 4 -> new EntityHitResult(new Entity(EntityType.VILLAGER, mc.level, UUID.randomUUID()) {
+                    });
+                    case 2 -> new BlockHitResult(true);
+                    default -> new BlockHitResult(false);
+                };
+            }
+            case "key" -> {
+                int key = number(words, 1, null);
+                mc.keyboardHandler.keyPress(0L, key, 0, 1, 0);
+                host.tick();
+                mc.keyboardHandler.keyPress(0L, key, 0, 0, 0);
+            }
+            case "scroll" -> mc.mouseHandler.onScroll(0L, 0.0D, number(words, 1, null));
+            case "camera" -> mc.options.setCameraType(choice(words, "first", "third") == 0 ? CameraType.FIRST_PERSON : CameraType.THIRD_PERSON_BACK);
+            case "packs" -> mc.clientPackSource.listPacks().forEach((id, pack) -> {
+                List<String> resources = new ArrayList<>();
+                try (PackResources opened = pack.open()) {
+                    for (String namespace : opened.getNamespaces(PackType.CLIENT_RESOURCES)) {
+                        opened.listResources(PackType.CLIENT_RESOURCES, namespace, "", (location, resource) -> resources.add(location.toString()));
+                    }
+                }
+                out.println("  pack " + id + " (" + pack.location().title() + "): " + resources);
+            });
             case "skin" -> player(mc).setSkin(new PlayerSkin(choice(words, "slim", "wide") == 0 ? PlayerSkin.Model.SLIM : PlayerSkin.Model.WIDE));
             case "config" -> host.setConfig(arg(words, 1, null), arg(words, 2, null));
             case "tick" -> {
@@ -133,9 +154,6 @@ public final class PlayerScript {
         }
     }
 
-    /**
-     * The key goes down for one tick, as a click does.
-     */
     private static void press(Host host, KeyMapping key) {
         key.setDown(true);
         host.tick();
@@ -162,6 +180,7 @@ public final class PlayerScript {
         out.println("  sounds: " + mc.getSoundManager().getPlayingSounds());
         out.println("  camera: yaw " + camera.getYRot() + ", pitch " + camera.getXRot() + ", roll " + camera.getRoll());
         out.println("  drawn hands: " + mc.gameRenderer.itemInHandRenderer.drawnHands);
+        out.println("  hud: " + (mc.gui.hotbarDrawn ? "shown" : "hidden") + ", screen: " + mc.screen);
         extras.forEach((name, value) -> out.println("  " + name + ": " + value.get()));
     }
 

@@ -3,26 +3,20 @@
 package standin.mixin;
 
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;
-import java.lang.instrument.ClassFileTransformer;
-import java.lang.instrument.Instrumentation;
+import java.lang.instrument.*;
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
-import java.util.Collection;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import org.objectweb.asm.ClassWriter;
-import org.objectweb.asm.Opcodes;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.regex.*;
+import org.objectweb.asm.*;
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.mixin.MixinEnvironment;
-import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.transformer.Config;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.transformer.*;
 
 public final class MixinAgent {
-
-    /** Classes of these packages never go through Mixin: the JDK, Mixin itself, its libraries and test tooling. */
     private static final String[] SKIPPED = {
         "java.", "javax.", "jdk.", "sun.", "com.sun.", "org.spongepowered.", "org.objectweb.asm.",
         "com.llamalad7.mixinextras.", "com.google.", "org.junit.", "org.opentest4j.", "org.apiguardian.",
@@ -30,16 +24,14 @@ public final class MixinAgent {
         "net.neoforged.bus.", "net.jodah."
     };
 
-    /** Set while this thread runs Mixin, so classes loaded meanwhile pass through untouched. */
     private static final ThreadLocal<Boolean> TRANSFORMING = ThreadLocal.withInitial(() -> false);
 
-    /** Classes whose transformation failed, with the failure; such a class never loads. */
     private static final Map<String, Throwable> FAILURES = new ConcurrentHashMap<>();
 
-    /** The mod's mixin configs (Mixins.getConfigs() forgets them once they are selected). */
     private static final List<Config> CONFIGS = new CopyOnWriteArrayList<>();
 
     private static volatile IMixinTransformer transformer;
+    private static Instrumentation instrumentation;
     private static boolean started;
 
     private MixinAgent() {
@@ -48,10 +40,10 @@ public final class MixinAgent {
     public static void premain(String args, Instrumentation inst) {
         MixinBootstrap.init();
         transformer = StandInMixinService.transformer();
+        instrumentation = inst;
         inst.addTransformer(new Transformer());
     }
 
-    /** Adds the mod's mixin configs and moves Mixin to the phase where they apply; call once, before any target loads. */
     public static synchronized void start(Collection<String> configs) {
         if (started) {
             throw new IllegalStateException("MixinAgent.start was already called");
@@ -97,13 +89,6 @@ public final class MixinAgent {
         return false;
     }
 
-    /*
-     * Whatever a ClassFileTransformer throws, the JVM swallows and defines the original bytes, so a mixin that
-     * does not apply would be silently skipped. Instead the failure is printed to stderr and the class is
-     * answered with a class file whose own name is illegal and carries the failure: the JVM's format check
-     * rejects it and the load of the class throws ClassFormatError ("Illegal class name "mixin failed ..."").
-     * The class stays failed: every later attempt to load it gets the same answer.
-     */
     private static byte[] rejected(String name, Throwable failure) {
         Throwable cause = failure;
         while (cause.getCause() != null) {
@@ -118,8 +103,26 @@ public final class MixinAgent {
         return writer.toByteArray();
     }
 
-    private static final class Transformer implements ClassFileTransformer {
+    private static void defineSyntheticClasses(ClassLoader loader, String internalName, byte[] bytes) throws ReflectiveOperationException {
+        Matcher matcher = Pattern.compile(Pattern.quote(internalName + "$Anonymous$") + "[0-9a-f]+").matcher(new String(bytes, StandardCharsets.ISO_8859_1));
+        Set<String> names = new LinkedHashSet<>();
+        while (matcher.find()) {
+            names.add(matcher.group());
+        }
+        String packageName = internalName.substring(0, internalName.lastIndexOf('/') + 1).replace('/', '.');
+        for (String name : names) {
+            byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), name.replace('/', '.'));
+            for (Class<?> neighbour : instrumentation.getAllLoadedClasses()) {
+                if (generated != null && neighbour.getClassLoader() == loader && neighbour.getName().startsWith(packageName)
+                    && neighbour.getName().lastIndexOf('.') == packageName.length() - 1) {
+                    MethodHandles.privateLookupIn(neighbour, MethodHandles.lookup()).defineClass(generated);
+                    break;
+                }
+            }
+        }
+    }
 
+    private static final class Transformer implements ClassFileTransformer {
         @Override
         public byte[] transform(ClassLoader loader, String internalName, Class<?> redefined,
                                 ProtectionDomain domain, byte[] bytes) {
@@ -132,7 +135,6 @@ public final class MixinAgent {
                 return null;
             }
             if (TRANSFORMING.get()) {
-                // Loaded while Mixin works on another class: left as is, but Mixin may ask whether it is loaded.
                 StandInMixinService.classLoaded(name);
                 return null;
             }
@@ -144,10 +146,11 @@ public final class MixinAgent {
             try {
                 byte[] result = transformer.transformClassBytes(name, name, bytes);
                 if (result == bytes && isMixinTarget(name)) {
-                    // Mixin hands back the very same array when it applied nothing, as it does for every class
-                    // while a failed mixin has left it in its error state: don't let a mixin target load bare.
                     throw new IllegalStateException("Mixin applied nothing to mixin target " + name
                         + " (after a failed mixin Mixin may stop applying mixins; see the earlier failure)");
+                }
+                if (result != bytes) {
+                    defineSyntheticClasses(loader, internalName, result);
                 }
                 return result == bytes ? null : result;
             } catch (Throwable t) {

@@ -2,11 +2,9 @@
 // WARN and worse go to stderr; everything with -Dstandin.mixin.verbose=true.
 package standin.mixin;
 
-import org.spongepowered.asm.logging.Level;
-import org.spongepowered.asm.logging.LoggerAdapterAbstract;
+import org.spongepowered.asm.logging.*;
 
 public class StandInLogger extends LoggerAdapterAbstract {
-
     private static final boolean VERBOSE = Boolean.getBoolean("standin.mixin.verbose");
 
     public StandInLogger(String name) {

@@ -2,47 +2,28 @@
 // where class bytes and resources come from, which classes are loaded, and holds Mixin's transformer.
 package standin.mixin;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
-import java.util.Collection;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
-import org.spongepowered.asm.launch.platform.IMixinPlatformServiceAgent;
-import org.spongepowered.asm.launch.platform.MixinPlatformAgentAbstract;
-import org.spongepowered.asm.launch.platform.MixinPlatformAgentDefault;
-import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
-import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.launch.platform.*;
+import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
-import org.spongepowered.asm.service.IClassBytecodeProvider;
-import org.spongepowered.asm.service.IClassProvider;
-import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IMixinInternal;
-import org.spongepowered.asm.service.ITransformerProvider;
-import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.mixin.transformer.*;
+import org.spongepowered.asm.service.*;
 
 public class StandInMixinService extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, IClassTracker {
-
     private static final Set<String> LOADED = ConcurrentHashMap.newKeySet();
     private static volatile IMixinTransformerFactory factory;
     private static IMixinTransformer transformer;
 
-    /** Records a class the agent has seen loading (dotted name). */
     static void classLoaded(String name) {
         LOADED.add(name);
     }
 
-    /**
-     * Mixin's transformer. Mixin offers the factory before its environment is set up, so the transformer is
-     * created on first use, which the agent makes right after MixinBootstrap.init().
-     */
     static synchronized IMixinTransformer transformer() {
         if (transformer == null) {
             if (factory == null) {
@@ -126,8 +107,6 @@ public class StandInMixinService extends MixinServiceAbstract
         return loader().getResourceAsStream(name);
     }
 
-    // IClassProvider
-
     @Override
     public URL[] getClassPath() {
         return new URL[0];
@@ -147,9 +126,6 @@ public class StandInMixinService extends MixinServiceAbstract
     public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
         return Class.forName(name, initialize, StandInMixinService.class.getClassLoader());
     }
-
-    // IClassBytecodeProvider: the raw class file. No other transformers run in this stand-in, so the
-    // "transformed" class Mixin may ask for (runTransformers) is the raw one too.
 
     @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
@@ -174,12 +150,8 @@ public class StandInMixinService extends MixinServiceAbstract
         }
     }
 
-    // IClassTracker
-
     @Override
     public void registerInvalidClass(String name) {
-        // Mixin names its mixin classes here; nothing to record: loading one anyway makes Mixin's
-        // transformer throw, and the agent turns that into a failed load.
     }
 
     @Override
@@ -192,9 +164,7 @@ public class StandInMixinService extends MixinServiceAbstract
         return "";
     }
 
-    /** Mixin reads the side from a platform agent (getSideName is final): the hosts run client and integrated server in one process. */
     public static class SideAgent extends MixinPlatformAgentAbstract implements IMixinPlatformServiceAgent {
-
         @Override
         public void init() {
         }

@@ -4,11 +4,9 @@ package standin.mixin;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IPropertyKey;
+import org.spongepowered.asm.service.*;
 
 public class StandInPropertyService implements IGlobalPropertyService {
-
     private static final Object NULL = new Object();
 
     private final Map<IPropertyKey, Object> properties = new ConcurrentHashMap<>();

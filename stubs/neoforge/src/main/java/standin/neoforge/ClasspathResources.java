@@ -1,33 +1,21 @@
 // Stand-in host (the loader's part): the game's resources, read from the assets/ or data/ folders on the class path.
 package standin.neoforge;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.Collections;
-import java.util.Map;
-import java.util.Optional;
-import java.util.TreeMap;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.function.Predicate;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
-import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.*;
 
 public class ClasspathResources implements ResourceManager {
     private final String root;
     private final ClassLoader loader = ClasspathResources.class.getClassLoader();
 
-    /**
-     * @param root "assets" for the client's resources, "data" for the server's
-     */
     public ClasspathResources(String root) {
         this.root = root;
     }
@@ -58,9 +46,6 @@ public class ClasspathResources implements ResourceManager {
         return found;
     }
 
-    /**
-     * The files below the root folder of one class path entry, as "namespace/path".
-     */
     private Iterable<String> entries(URL url) throws IOException, URISyntaxException {
         if ("jar".equals(url.getProtocol())) {
             JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();

@@ -4,14 +4,10 @@
 package standin.neoforge;
 
 import java.lang.reflect.Constructor;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -21,20 +17,15 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.food.FoodData;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.phys.BlockHitResult;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
-import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
-import net.neoforged.neoforge.common.ModConfigSpec;
-import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.fml.event.lifecycle.*;
+import net.neoforged.neoforge.client.event.*;
+import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
@@ -62,39 +53,36 @@ public final class Host {
         return current;
     }
 
-    /**
-     * Loads every mod on the class path and starts the client, the integrated server and the
-     * player. The other mods' items that the game should know are registered beside the mod's.
-     * Needs the mixin agent (stubs/mixin-runtime) on the command line.
-     */
     public static Host start(Map<String, Item> otherModItems) throws Exception {
+        List<ModScan> scans = ModScan.scanClassPath();
+        return start(otherModItems, scans.stream().flatMap(scan -> scan.mixinConfigs().stream()).toList(), host -> {
+            for (ModScan scan : scans) {
+                ModContainer container = host.addMod(scan.modId());
+                for (String modClass : scan.modClasses()) {
+                    construct(Class.forName(modClass), container);
+                }
+                for (ModScan.Subscriber subscriber : scan.subscribers()) {
+                    if (subscriber.dists().isEmpty() || subscriber.dists().contains("CLIENT")) {
+                        (subscriber.modBus() ? container.getEventBus() : NeoForge.EVENT_BUS).register(Class.forName(subscriber.className()));
+                    }
+                }
+            }
+        });
+    }
+
+    public static Host start(Map<String, Item> otherModItems, List<String> mixinConfigs, ModLoading loading) throws Exception {
         if (current != null) {
             throw new IllegalStateException("The game is already running");
         }
-        List<ModScan> scans = ModScan.scanClassPath();
-        MixinAgent.start(scans.stream().flatMap(scan -> scan.mixinConfigs().stream()).toList());
+        MixinAgent.start(mixinConfigs);
 
         MinecraftServer server = new MinecraftServer();
         ServerLifecycleHooks.setCurrentServer(server);
         Host host = new Host(new Minecraft(new ClasspathResources("assets"), server), server);
         current = host;
-        // The vanilla items register as their class initialises, first, as in the game's bootstrap.
         Class.forName(Items.class.getName());
         otherModItems.forEach((id, item) -> Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse(id), item));
-
-        for (ModScan scan : scans) {
-            IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-            ModContainer container = new ModContainer(scan.modId(), modBus);
-            host.mods.add(container);
-            for (String modClass : scan.modClasses()) {
-                construct(Class.forName(modClass), container);
-            }
-            for (ModScan.Subscriber subscriber : scan.subscribers()) {
-                if (subscriber.dists().isEmpty() || subscriber.dists().contains("CLIENT")) {
-                    (subscriber.modBus() ? modBus : NeoForge.EVENT_BUS).register(Class.forName(subscriber.className()));
-                }
-            }
-        }
+        loading.load(host);
         host.postModBus(new RegisterEvent());
         BuiltInRegistries.ITEM.freeze();
         host.postModBus(new FMLCommonSetupEvent());
@@ -109,6 +97,16 @@ public final class Host {
         }
         host.join();
         return host;
+    }
+
+    public interface ModLoading {
+        void load(Host host) throws Exception;
+    }
+
+    public ModContainer addMod(String modId) {
+        ModContainer container = new ModContainer(modId, BusBuilder.builder().markerType(IModBusEvent.class).build());
+        mods.add(container);
+        return container;
     }
 
     private static void construct(Class<?> modClass, ModContainer container) throws ReflectiveOperationException {
@@ -126,9 +124,6 @@ public final class Host {
         return event;
     }
 
-    /**
-     * The player joins: a server player and the local player, sharing one inventory and food level.
-     */
     public void join() {
         Inventory inventory = new Inventory();
         FoodData foodData = new FoodData();
@@ -139,12 +134,11 @@ public final class Host {
         minecraft.player = new LocalPlayer(minecraft.level, PLAYER_ID, inventory, foodData);
         minecraft.gameMode = new MultiPlayerGameMode(minecraft);
         minecraft.hitResult = new BlockHitResult(true);
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(minecraft.player));
     }
 
-    /**
-     * The player leaves the world: the server logs it out and the client drops its player.
-     */
     public void disconnect() {
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(minecraft.player));
         minecraft.player = null;
         minecraft.level = null;
         server.getPlayerList().getPlayers().remove(serverPlayer);
@@ -160,18 +154,12 @@ public final class Host {
         return serverPlayer;
     }
 
-    /**
-     * One game tick: the client's tick and frame, then the server's tick.
-     */
     public void tick() {
         minecraft.tick();
         minecraft.gameRenderer.render(1.0F);
         server.tickServer();
     }
 
-    /**
-     * Sets a value of a config that a mod registered, by its path.
-     */
     public void setConfig(String path, String value) {
         for (ModContainer mod : mods) {
             for (ModConfig config : mod.getConfigs()) {

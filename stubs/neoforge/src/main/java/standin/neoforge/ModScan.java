@@ -2,35 +2,22 @@
 // META-INF/neoforge.mods.toml and, without loading them, its classes' annotations.
 package standin.neoforge;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.JarURLConnection;
-import java.net.URL;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.nio.file.*;
+import java.util.*;
 import java.util.jar.JarFile;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 import java.util.stream.Stream;
 
-import org.objectweb.asm.AnnotationVisitor;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.ClassVisitor;
-import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.*;
 
 record ModScan(String modId, List<String> mixinConfigs, List<String> modClasses, List<Subscriber> subscribers) {
     static final String METADATA = "META-INF/neoforge.mods.toml";
     private static final Pattern MOD_ID = Pattern.compile("^\\s*modId\\s*=\\s*\"([^\"]+)\"", Pattern.MULTILINE);
     private static final Pattern MIXIN = Pattern.compile("\\[\\[mixins]]\\s*config\\s*=\\s*\"([^\"]+)\"");
 
-    /**
-     * A class annotated with @EventBusSubscriber: its dists (empty means both) and whether it names the mod bus.
-     */
     record Subscriber(String className, List<String> dists, boolean modBus) {
     }
 

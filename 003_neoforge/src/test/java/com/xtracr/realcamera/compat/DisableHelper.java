@@ -1,4 +1,3 @@
-// Test double of the Real Camera API that the compat class reaches by reflection: it keeps the registered condition.
 package com.xtracr.realcamera.compat;
 
 import java.util.function.Predicate;

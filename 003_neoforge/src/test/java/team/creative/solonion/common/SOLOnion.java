@@ -1,8 +1,6 @@
-// Test double of the Spice of Life: Onion API that the compat class reaches by reflection: it records what is eaten.
 package team.creative.solonion.common;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;

@@ -1,22 +1,29 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
     private final String name;
+    private final InputConstants.Type type;
+    private final int keyCode;
     private boolean isDown;
     private int clickCount;
 
-    public KeyMapping(String name) {
+    public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
+        this.type = type;
+        this.keyCode = keyCode;
+    }
+
+    public KeyMapping(String name, int keyCode, String category) {
+        this(name, InputConstants.Type.KEYSYM, keyCode, category);
     }
 
     public String getName() {
         return name;
     }
 
-    /**
-     * Pressing a key that was up counts one click, as a key press from the keyboard does.
-     */
     public void setDown(boolean down) {
         if (down && !isDown) {
             clickCount++;
@@ -34,5 +41,9 @@ public class KeyMapping {
         }
         clickCount--;
         return true;
+    }
+
+    public boolean matches(int keysym, int scancode) {
+        return type == InputConstants.Type.KEYSYM && keyCode == keysym;
     }
 }

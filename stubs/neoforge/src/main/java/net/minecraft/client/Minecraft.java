@@ -1,11 +1,13 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.resources.ClientPackSource;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -13,8 +15,7 @@ import net.minecraft.util.thread.BlockableEventLoop;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.HitResult;
-import net.neoforged.neoforge.client.event.ClientTickEvent;
-import net.neoforged.neoforge.client.event.InputEvent;
+import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
 
 public class Minecraft extends BlockableEventLoop {
@@ -22,6 +23,11 @@ public class Minecraft extends BlockableEventLoop {
 
     public final Options options = new Options();
     public final GameRenderer gameRenderer;
+    public final KeyboardHandler keyboardHandler = new KeyboardHandler(this);
+    public final MouseHandler mouseHandler = new MouseHandler(this);
+    public final Gui gui = new Gui();
+    public final ItemRenderer itemRenderer = new ItemRenderer();
+    public final ClientPackSource clientPackSource = new ClientPackSource();
     private final SoundManager soundManager = new SoundManager();
     private final ResourceManager resourceManager;
     private final MinecraftServer singleplayerServer;
@@ -72,7 +78,6 @@ public class Minecraft extends BlockableEventLoop {
                 handleKeybinds();
             } else {
                 while (options.keyUse.consumeClick() || options.keyAttack.consumeClick()) {
-                    // Clicks made while a screen is open go to the screen.
                 }
             }
             player.tick();
@@ -81,6 +86,11 @@ public class Minecraft extends BlockableEventLoop {
     }
 
     private void handleKeybinds() {
+        for (int slot = 0; slot < 9; slot++) {
+            while (options.keyHotbarSlots[slot].consumeClick()) {
+                player.getInventory().selected = slot;
+            }
+        }
         while (options.keyAttack.consumeClick()) {
             startAttack();
         }
@@ -89,7 +99,6 @@ public class Minecraft extends BlockableEventLoop {
                 gameMode.releaseUsingItem(player);
             }
             while (options.keyUse.consumeClick()) {
-                // A held use key does not start another use while one is under way.
             }
             return;
         }

@@ -1,15 +1,10 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.core;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 
-/**
- * A registry with a default entry, as the item registry is: unknown ids give the default value and
- * unregistered values give the default key.
- */
 public class Registry<T> {
     private final Map<ResourceLocation, T> byKey = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> byValue = new LinkedHashMap<>();

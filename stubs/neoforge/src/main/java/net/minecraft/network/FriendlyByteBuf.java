@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.network;
 
 import java.io.ByteArrayOutputStream;
@@ -8,9 +8,6 @@ import java.util.UUID;
 
 import net.minecraft.resources.ResourceLocation;
 
-/**
- * A byte buffer written to its end and read from its start.
- */
 public class FriendlyByteBuf {
     private final ByteArrayOutputStream written = new ByteArrayOutputStream();
     private ByteBuffer reading;
@@ -25,6 +22,14 @@ public class FriendlyByteBuf {
             reading = ByteBuffer.wrap(written.toByteArray());
         }
         return reading.get();
+    }
+
+    public FriendlyByteBuf writeBoolean(boolean value) {
+        return writeByte(value ? 1 : 0);
+    }
+
+    public boolean readBoolean() {
+        return readByte() != 0;
     }
 
     public FriendlyByteBuf writeVarInt(int value) {

@@ -1,9 +1,10 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.server;
 
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.server.players.PlayerList;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.minecraft.util.thread.BlockableEventLoop;
 
 public class MinecraftServer extends BlockableEventLoop {
@@ -23,5 +24,6 @@ public class MinecraftServer extends BlockableEventLoop {
         for (ServerPlayer player : playerList.getPlayers()) {
             player.tick();
         }
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 }

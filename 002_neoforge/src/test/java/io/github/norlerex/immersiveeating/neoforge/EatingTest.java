@@ -1,9 +1,6 @@
 package io.github.norlerex.immersiveeating.neoforge;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import io.github.norlerex.immersiveeating.neoforge.additions.Empty;
 import io.github.norlerex.immersiveeating.neoforge.utils.AnimationUtils;
@@ -11,8 +8,7 @@ import io.github.norlerex.immersiveeating.neoforge.utils.AnimationUtils;
 import java.util.UUID;
 
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.phys.BlockHitResult;
 
 import org.junit.jupiter.api.Test;

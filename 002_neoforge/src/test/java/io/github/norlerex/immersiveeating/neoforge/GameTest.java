@@ -4,8 +4,7 @@ import io.github.norlerex.immersiveeating.neoforge.additions.Empty;
 import io.github.norlerex.immersiveeating.neoforge.network.ServerAnimationManager;
 import io.github.norlerex.immersiveeating.neoforge.utils.AnimationUtils;
 
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -13,17 +12,12 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.food.FoodProperties;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 import org.junit.jupiter.api.BeforeEach;
 
 import standin.neoforge.Host;
 
-/**
- * Starts the game once for all tests, with the outside mod's plate item, and gives each test a
- * freshly joined player with food level 10 and the option on.
- */
 abstract class GameTest {
     static final String PLATE = "kaleidoscope_cookery:cold_style_sashimi";
 
@@ -59,9 +53,6 @@ abstract class GameTest {
         }
     }
 
-    /**
-     * Puts the stack in the given hotbar slot and selects it, letting the hand settle.
-     */
     ItemStack hold(int slot, String itemId, int count) {
         player.getInventory().setItem(slot, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(itemId)), count));
         player.getInventory().selected = slot;

@@ -1,16 +1,13 @@
 package io.github.norlerex.immersiveeating.neoforge;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import io.github.norlerex.immersiveeating.neoforge.additions.Empty;
 
 import java.util.List;
 
 import net.minecraft.client.resources.PlayerSkin;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 
 import org.junit.jupiter.api.Test;
 

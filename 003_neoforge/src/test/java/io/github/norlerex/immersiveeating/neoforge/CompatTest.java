@@ -1,8 +1,6 @@
 package io.github.norlerex.immersiveeating.neoforge;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.xtracr.realcamera.compat.DisableHelper;
 

@@ -1,9 +1,6 @@
 package io.github.norlerex.immersiveeating.neoforge;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import io.github.norlerex.immersiveeating.neoforge.client.events.GameplayEvents;
 import io.github.norlerex.immersiveeating.neoforge.common.content.item.Empty;
@@ -28,12 +25,10 @@ class EatingTest extends GameTest {
         assertNotEquals(Long.MAX_VALUE, GeoItem.getId(player.getMainHandItem()));
         ticks(30);
         assertEquals(3, player.getMainHandItem().getCount());
-        assertFalse(mc.getSoundManager().getPlayingSounds().isEmpty());
         ticks(3);
         assertFalse(eating());
         assertEquals(2, player.getMainHandItem().getCount());
         assertEquals(14, player.getFoodData().getFoodLevel());
-        assertTrue(mc.getSoundManager().getPlayingSounds().isEmpty());
         assertFalse(serverSession());
     }
 

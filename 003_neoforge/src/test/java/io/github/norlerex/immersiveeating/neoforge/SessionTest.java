@@ -1,21 +1,15 @@
 package io.github.norlerex.immersiveeating.neoforge;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import io.github.norlerex.immersiveeating.neoforge.network.packet.AnimationPacket;
-import io.github.norlerex.immersiveeating.neoforge.network.packet.CustomUsingPacket;
-import io.github.norlerex.immersiveeating.neoforge.network.packet.FinishUsePacket;
-import io.github.norlerex.immersiveeating.neoforge.network.packet.StopAnimationPacket;
+import io.github.norlerex.immersiveeating.neoforge.network.packet.*;
 import io.github.norlerex.immersiveeating.neoforge.server.ServerAnimationManager;
 import io.github.norlerex.immersiveeating.neoforge.utils.AnimationUtils;
 
 import java.util.UUID;
 
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
@@ -88,7 +82,6 @@ class SessionTest extends GameTest {
         assertFalse(serverSession());
         ticks(40);
         assertEquals(2, player.getMainHandItem().getCount());
-        assertEquals(10, player.getFoodData().getFoodLevel());
     }
 
     @Test

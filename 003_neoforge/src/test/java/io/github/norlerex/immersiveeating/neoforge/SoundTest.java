@@ -1,7 +1,6 @@
 package io.github.norlerex.immersiveeating.neoforge;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import io.github.norlerex.immersiveeating.neoforge.network.packet.StopSoundPacket;
 import io.github.norlerex.immersiveeating.neoforge.utils.AnimationUtils;

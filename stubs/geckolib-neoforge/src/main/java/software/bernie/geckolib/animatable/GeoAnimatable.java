@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4 (NeoForge 1.21.1).
+// Stand-in for GeckoLib 4.
 package software.bernie.geckolib.animatable;
 
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;

@@ -1,8 +1,7 @@
-// Stand-in for GeckoLib 4 (NeoForge 1.21.1).
+// Stand-in for GeckoLib 4.
 package software.bernie.geckolib.animatable;
 
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.*;
 import java.util.function.Consumer;
 
 import net.minecraft.server.level.ServerLevel;
@@ -12,9 +11,6 @@ import software.bernie.geckolib.GeckoLibConstants;
 import software.bernie.geckolib.animatable.client.GeoRenderProvider;
 
 public interface GeoItem extends SingletonGeoAnimatable {
-    /**
-     * The next free animatable id of each level.
-     */
     Map<ServerLevel, long[]> NEXT_IDS = new WeakHashMap<>();
 
     static long getId(ItemStack stack) {

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4 (NeoForge 1.21.1).
+// Stand-in for GeckoLib 4.
 package software.bernie.geckolib.animatable;
 
 import net.minecraft.client.Minecraft;
@@ -7,10 +7,6 @@ import net.minecraft.world.entity.Entity;
 import software.bernie.geckolib.animation.AnimatableManager;
 import software.bernie.geckolib.network.GeckoLibNetwork;
 
-/**
- * An animatable with one instance (an item) and a manager per instance id. Triggers made on the
- * server reach the client's manager of that id at the client's next task run, as GeckoLib's sync does.
- */
 public interface SingletonGeoAnimatable extends GeoAnimatable {
     static void registerSyncedAnimatable(GeoAnimatable animatable) {
         GeckoLibNetwork.registerSyncedAnimatable(animatable);

@@ -1,15 +1,10 @@
-// Stand-in for GeckoLib 4 (NeoForge 1.21.1).
+// Stand-in for GeckoLib 4.
 package software.bernie.geckolib.animation;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
-/**
- * The controllers of one animatable instance, as its registerControllers adds them.
- */
 public class AnimatableManager<T extends GeoAnimatable> {
     private final Map<String, AnimationController<T>> controllers = new LinkedHashMap<>();
 

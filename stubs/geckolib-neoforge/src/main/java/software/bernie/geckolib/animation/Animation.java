@@ -1,36 +1,20 @@
-// Stand-in for GeckoLib 4 (NeoForge 1.21.1).
+// Stand-in for GeckoLib 4.
 package software.bernie.geckolib.animation;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.NavigableMap;
-import java.util.TreeMap;
+import java.util.*;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.Resource;
 
-import software.bernie.geckolib.animation.keyframe.event.data.CustomInstructionKeyframeData;
-import software.bernie.geckolib.animation.keyframe.event.data.SoundKeyframeData;
+import software.bernie.geckolib.animation.keyframe.event.data.*;
 
-/**
- * One animation of an animation file: its length, its sound and instruction keyframes and its bones'
- * rotation keyframes (degrees), in ticks. Nothing else of the bones is read: nothing is drawn.
- */
 public record Animation(String name, double length, List<SoundKeyframeData> sounds, List<CustomInstructionKeyframeData> instructions,
                         Map<String, NavigableMap<Double, float[]>> boneRotations) {
-    /**
-     * The named animation of the file, or null when the file or the animation is missing.
-     */
     public static Animation load(ResourceLocation file, String name) {
         Resource resource = Minecraft.getInstance().getResourceManager().getResource(file).orElse(null);
         if (resource == null) {
@@ -65,9 +49,6 @@ public record Animation(String name, double length, List<SoundKeyframeData> soun
         }
     }
 
-    /**
-     * The bone's rotation at the tick, linear between its keyframes, or null when it has none.
-     */
     public float[] rotationAt(String bone, double tick) {
         NavigableMap<Double, float[]> frames = boneRotations.get(bone);
         if (frames == null || frames.isEmpty()) {

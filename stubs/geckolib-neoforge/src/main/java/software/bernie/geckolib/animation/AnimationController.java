@@ -1,20 +1,13 @@
-// Stand-in for GeckoLib 4 (NeoForge 1.21.1).
+// Stand-in for GeckoLib 4.
 package software.bernie.geckolib.animation;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Function;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animation.keyframe.event.CustomInstructionKeyframeEvent;
-import software.bernie.geckolib.animation.keyframe.event.SoundKeyframeEvent;
-import software.bernie.geckolib.animation.keyframe.event.data.CustomInstructionKeyframeData;
-import software.bernie.geckolib.animation.keyframe.event.data.SoundKeyframeData;
+import software.bernie.geckolib.animation.keyframe.event.*;
+import software.bernie.geckolib.animation.keyframe.event.data.*;
 
-/**
- * A controller with triggerable animations. A triggered animation plays from the controller's next
- * processing for its length, firing its keyframes when their times are reached, and then stops.
- */
 public class AnimationController<T extends GeoAnimatable> {
     private final T animatable;
     private final String name;
@@ -82,9 +75,6 @@ public class AnimationController<T extends GeoAnimatable> {
         playing = null;
     }
 
-    /**
-     * The rotations (degrees) of the bones that the playing animation turns, at its current time.
-     */
     public Map<String, float[]> getBoneRotations() {
         Map<String, float[]> rotations = new LinkedHashMap<>();
         if (playing != null) {
@@ -93,11 +83,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return rotations;
     }
 
-    /**
-     * Advances the triggered animation to the given tick, then asks the state handler.
-     *
-     * @param animations the animations of the animatable's model, by name (null when missing)
-     */
     public void process(double tick, Function<String, Animation> animations) {
         if (triggeredAnimation != null) {
             if (startTick < 0) {

@@ -1,16 +1,12 @@
-// Stand-in for GeckoLib 4 (NeoForge 1.21.1).
+// Stand-in for GeckoLib 4.
 package software.bernie.geckolib.model;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animation.AnimatableManager;
-import software.bernie.geckolib.animation.AnimationController;
-import software.bernie.geckolib.animation.AnimationState;
+import software.bernie.geckolib.animation.*;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
     private static final float DEG_TO_RAD = (float) (Math.PI / 180.0D);
@@ -22,17 +18,10 @@ public abstract class GeoModel<T extends GeoAnimatable> {
 
     public abstract ResourceLocation getAnimationResource(T animatable);
 
-    /**
-     * The bones that the animations have turned so far.
-     */
     public Optional<GeoBone> getBone(String name) {
         return Optional.ofNullable(bones.get(name));
     }
 
-    /**
-     * Poses the bones (radians) as the instance's playing animations turn them, then lets the model
-     * add its own.
-     */
     @SuppressWarnings("unchecked")
     public void handleAnimations(T animatable, long instanceId, AnimatableManager<T> manager) {
         bones.values().forEach(bone -> bone.updateRotation(0.0F, 0.0F, 0.0F));

@@ -1,30 +1,19 @@
-// Stand-in for GeckoLib 4 (NeoForge 1.21.1).
+// Stand-in for GeckoLib 4.
 package software.bernie.geckolib.network;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
-import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.animatable.*;
 import software.bernie.geckolib.animatable.client.GeoRenderProvider;
-import software.bernie.geckolib.animation.AnimatableManager;
-import software.bernie.geckolib.animation.Animation;
-import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.animation.*;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoItemRenderer;
 
-/**
- * The synced animatables. The stand-in advances their client-side controllers once a client tick,
- * with the animations of each animatable's model.
- */
 public final class GeckoLibNetwork {
     private static final List<GeoAnimatable> SYNCED_ANIMATABLES = new ArrayList<>();
-    private static final Map<GeoAnimatable, GeoModel<?>> MODELS = new HashMap<>();
     private static double clientTick;
 
     private GeckoLibNetwork() {
@@ -41,7 +30,7 @@ public final class GeckoLibNetwork {
     private static void tickAnimations() {
         clientTick++;
         for (GeoAnimatable animatable : SYNCED_ANIMATABLES) {
-            GeoModel model = MODELS.computeIfAbsent(animatable, GeckoLibNetwork::modelOf);
+            GeoModel model = modelOf(animatable);
             for (Map.Entry<Long, AnimatableManager<?>> manager : animatable.getAnimatableInstanceCache().getManagers().entrySet()) {
                 for (AnimationController<?> controller : manager.getValue().getAnimationControllers().values()) {
                     controller.process(clientTick, name -> model == null ? null : Animation.load(model.getAnimationResource(animatable), name));

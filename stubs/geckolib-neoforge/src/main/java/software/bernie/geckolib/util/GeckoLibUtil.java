@@ -1,9 +1,8 @@
-// Stand-in for GeckoLib 4 (NeoForge 1.21.1).
+// Stand-in for GeckoLib 4.
 package software.bernie.geckolib.util;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
-import software.bernie.geckolib.animatable.instance.SingletonAnimatableInstanceCache;
+import software.bernie.geckolib.animatable.instance.*;
 
 public final class GeckoLibUtil {
     private GeckoLibUtil() {

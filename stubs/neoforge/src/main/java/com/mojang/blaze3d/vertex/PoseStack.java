@@ -1,11 +1,9 @@
 // Stand-in for Minecraft 1.21.1's PoseStack: only the members that the mod and the stand-in host call.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.*;
 
-import org.joml.Matrix3f;
-import org.joml.Matrix4f;
+import org.joml.*;
 
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
@@ -21,6 +19,10 @@ public class PoseStack {
 
     public void popPose() {
         poses.pop();
+    }
+
+    public void translate(float x, float y, float z) {
+        last().pose().translate(x, y, z);
     }
 
     public Pose last() {

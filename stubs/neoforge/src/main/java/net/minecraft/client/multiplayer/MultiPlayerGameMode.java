@@ -1,18 +1,13 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
-/**
- * The client side of item use: NeoForge's RightClickItem event on the client, then the request to
- * the integrated server, where the use itself happens.
- */
 public class MultiPlayerGameMode {
     private final Minecraft minecraft;
 

@@ -1,12 +1,11 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.player;
 
 import java.util.UUID;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.resources.PlayerSkin;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.food.FoodData;
 
 public abstract class AbstractClientPlayer extends Player {

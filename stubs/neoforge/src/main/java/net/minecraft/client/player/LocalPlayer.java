@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.player;
 
 import java.util.UUID;
@@ -7,10 +7,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.food.FoodData;
 
-/**
- * The client's player. In the stand-in it shares its inventory and food level with its server
- * player, as a synced client would see them.
- */
 public class LocalPlayer extends AbstractClientPlayer {
     public LocalPlayer(ClientLevel level, UUID uuid, Inventory inventory, FoodData foodData) {
         super(level, uuid, inventory, foodData);

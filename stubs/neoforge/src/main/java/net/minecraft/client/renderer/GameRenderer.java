@@ -1,10 +1,10 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.client.Camera;
-import net.minecraft.client.Minecraft;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.GuiGraphics;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.client.event.ViewportEvent;
 
@@ -26,17 +26,17 @@ public class GameRenderer {
         itemInHandRenderer.tick();
     }
 
-    /**
-     * One frame: the camera angles, which NeoForge lets mods change, then the first-person hands.
-     */
     public void render(float partialTick) {
         if (minecraft.player == null) {
             return;
         }
+        CameraType cameraType = minecraft.options.getCameraType();
+        mainCamera.setup(minecraft.level, minecraft.player, !cameraType.isFirstPerson(), cameraType == CameraType.THIRD_PERSON_FRONT, partialTick);
         ViewportEvent.ComputeCameraAngles angles = NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(
-                mainCamera, partialTick, minecraft.player.getYRot(), minecraft.player.getXRot(), 0.0F));
+                mainCamera, partialTick, mainCamera.getYRot(), mainCamera.getXRot(), 0.0F));
         mainCamera.setRotation(angles.getYaw(), angles.getPitch(), angles.getRoll());
         itemInHandRenderer.renderHandsWithItems(partialTick, new PoseStack(), new MultiBufferSource() {
         }, minecraft.player, 0xF000F0);
+        minecraft.gui.render(new GuiGraphics(), runsNormally -> partialTick);
     }
 }

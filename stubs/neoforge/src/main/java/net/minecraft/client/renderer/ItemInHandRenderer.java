@@ -1,22 +1,17 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.AbstractClientPlayer;
-import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.*;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.item.*;
 
-/**
- * The first-person hands: which stack each hand shows and how far it is raised. Drawing is left
- * out; each frame records the hands it would draw.
- */
 public class ItemInHandRenderer {
     private final Minecraft minecraft;
     private ItemStack mainHandItem = ItemStack.EMPTY;
@@ -25,9 +20,6 @@ public class ItemInHandRenderer {
     private float oMainHandHeight;
     private float offHandHeight;
     private float oOffHandHeight;
-    /**
-     * The hands drawn in the last frame, with their stacks.
-     */
     public final List<String> drawnHands = new ArrayList<>();
 
     public ItemInHandRenderer(Minecraft minecraft) {
@@ -78,6 +70,9 @@ public class ItemInHandRenderer {
             poseStack.pushPose();
             float shift = poseStack.last().pose().m30();
             drawnHands.add(hand + " " + stack + " raised " + Math.round((1.0F - equipProgress) * 100) + "%" + (shift == 0.0F ? "" : " shifted " + shift));
+            boolean rightHand = (hand == InteractionHand.MAIN_HAND) == (player.getMainArm() == HumanoidArm.RIGHT);
+            minecraft.itemRenderer.renderStatic(player, stack, rightHand ? ItemDisplayContext.FIRST_PERSON_RIGHT_HAND : ItemDisplayContext.FIRST_PERSON_LEFT_HAND,
+                    !rightHand, poseStack, buffer, player.level(), packedLight, 0, 0);
             poseStack.popPose();
         }
     }

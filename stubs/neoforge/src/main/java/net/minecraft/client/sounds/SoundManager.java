@@ -1,17 +1,12 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.sounds;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 
-/**
- * Plays nothing aloud: a played sound is in the playing list for a second, or until it is stopped.
- */
 public class SoundManager {
     private static final int SOUND_TICKS = 20;
     private final Map<SoundInstance, Integer> playing = new LinkedHashMap<>();

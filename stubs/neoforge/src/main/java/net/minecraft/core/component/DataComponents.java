@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.core.component;
 
 import net.minecraft.world.food.FoodProperties;

@@ -1,12 +1,10 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.server.level;
 
 import java.util.UUID;
 
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.sounds.*;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.food.FoodData;
 
 public class ServerPlayer extends Player {
@@ -20,9 +18,6 @@ public class ServerPlayer extends Player {
         return (ServerLevel) level();
     }
 
-    /**
-     * Plays the sound for this player alone.
-     */
     public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {
         serverLevel().playSound(null, getX(), getY(), getZ(), sound, source, volume, pitch);
     }

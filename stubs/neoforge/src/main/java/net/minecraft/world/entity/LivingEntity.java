@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -13,6 +13,7 @@ public abstract class LivingEntity extends Entity {
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private int useItemRemaining;
     public boolean swinging;
+    private int swingTime;
 
     protected LivingEntity(Level level, UUID uuid) {
         super(level, uuid);
@@ -36,6 +37,11 @@ public abstract class LivingEntity extends Entity {
 
     public void swing(InteractionHand hand) {
         swinging = true;
+        swingTime = 0;
+    }
+
+    public ItemStack getUseItem() {
+        return useItem;
     }
 
     public boolean isUsingItem() {
@@ -64,7 +70,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
-        swinging = false;
+        swinging = swinging && ++swingTime < 6;
         if (isUsingItem()) {
             if (getItemInHand(usedHand) != useItem) {
                 stopUsingItem();

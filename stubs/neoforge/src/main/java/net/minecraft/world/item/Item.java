@@ -1,14 +1,12 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.component.*;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.sounds.*;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
@@ -21,9 +19,6 @@ public class Item {
         this.components = Map.copyOf(properties.components);
     }
 
-    /**
-     * A food starts being used when the player can eat it; anything else has no use.
-     */
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         FoodProperties food = stack.get(DataComponents.FOOD);
@@ -32,6 +27,10 @@ public class Item {
         }
         player.startUsingItem(hand);
         return InteractionResult.CONSUME;
+    }
+
+    public SoundEvent getEatingSound() {
+        return SoundEvents.GENERIC_EAT;
     }
 
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
@@ -61,5 +60,10 @@ public class Item {
             components.put(DataComponents.MAX_STACK_SIZE, maxStackSize);
             return this;
         }
+    }
+
+    public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() {
+        };
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Objects;
+import java.util.*;
 
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.component.*;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.Level;
@@ -16,9 +13,6 @@ public final class ItemStack {
 
     private final Item item;
     private int count;
-    /**
-     * Components set on this stack, over the item's own.
-     */
     private final Map<DataComponentType<?>, Object> patch = new HashMap<>();
 
     public ItemStack(Item item) {

@@ -1,14 +1,10 @@
 // Stand-in for NeoForge 21.1 / FML.
 package net.neoforged.neoforge.common;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.neoforged.fml.config.IConfigSpec;
 
-/**
- * A config's values by path, at their defaults until set.
- */
 public class ModConfigSpec implements IConfigSpec {
     private final Map<String, ConfigValue<?>> values;
 
@@ -22,14 +18,27 @@ public class ModConfigSpec implements IConfigSpec {
 
     public static class Builder {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
+        private final List<String> sections = new ArrayList<>();
+
+        public Builder push(String section) {
+            sections.add(section);
+            return this;
+        }
+
+        public Builder pop() {
+            sections.remove(sections.size() - 1);
+            return this;
+        }
 
         public Builder comment(String... comment) {
             return this;
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            BooleanValue value = new BooleanValue(path, defaultValue);
-            values.put(path, value);
+            List<String> fullPath = new ArrayList<>(sections);
+            fullPath.add(path);
+            BooleanValue value = new BooleanValue(String.join(".", fullPath), defaultValue);
+            values.put(value.getPath(), value);
             return value;
         }
 

@@ -1,14 +1,10 @@
 // Stand-in for NeoForge 21.1 / FML.
 package net.neoforged.neoforge.common;
 
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 import net.neoforged.fml.event.IModBusEvent;
 
 public final class NeoForge {
-    /**
-     * The game bus. As in NeoForge 21.1 it refuses listeners for mod-bus events.
-     */
     public static final IEventBus EVENT_BUS = BusBuilder.builder().classChecker(eventType -> {
         if (IModBusEvent.class.isAssignableFrom(eventType)) {
             throw new IllegalArgumentException("IModBusEvent events are not allowed on the common NeoForge bus! Use a mod bus instead. " + eventType);

@@ -1,8 +1,7 @@
 // Stand-in for NeoForge 21.1 / FML.
 package net.neoforged.neoforge.registries;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Function;
 
 import net.minecraft.core.Registry;

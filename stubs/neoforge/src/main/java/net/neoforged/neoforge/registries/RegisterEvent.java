@@ -4,8 +4,5 @@ package net.neoforged.neoforge.registries;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-/**
- * Posted once on each mod bus while the registries are open.
- */
 public class RegisterEvent extends Event implements IModBusEvent {
 }

@@ -78,6 +78,7 @@ public final class Network {
 
     private static void stopAnimation(class_3222 player, UUID sessionId) {
         if (ServerAnimationManager.matchesSession(player, sessionId, class_1268.field_5808)) {
+            sendStopSound(player, sessionId, ServerAnimationManager.get(player).stack().method_7909().method_21830().method_14833());
             ServerAnimationManager.clear(player);
         }
     }

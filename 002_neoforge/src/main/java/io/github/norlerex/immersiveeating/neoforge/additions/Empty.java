@@ -26,11 +26,6 @@ import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoItemRenderer;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
-/**
- * The animatable rendered in place of every listed food (see ClientAnimationManager.createRenderProxy):
- * the "eat", "switchin" and "switchout" controllers of each player's controller id, playing the held
- * food's own animation file.
- */
 public class Empty extends Item implements GeoItem {
     private static final RawAnimation EAT = RawAnimation.begin().thenPlay("eat");
     private static final RawAnimation SWITCH_IN = RawAnimation.begin().thenPlay("switchin");
@@ -57,9 +52,6 @@ public class Empty extends Item implements GeoItem {
                 .tryTriggerAnimation(controllerName, controllerName);
     }
 
-    /**
-     * Held foods carry no animatable id: they play on the local player's controller id.
-     */
     private static long animatableIdFor(ItemStack stack) {
         long id = GeoItem.getId(stack);
         return id == Long.MAX_VALUE ? AnimationUtils.getAnimationControllerId(Minecraft.getInstance()) : id;
@@ -127,9 +119,6 @@ public class Empty extends Item implements GeoItem {
         });
     }
 
-    /**
-     * The model, texture and animations are those of the food in the local player's main hand.
-     */
     private static ResourceLocation heldFoodResource(String folder, String suffix) {
         Minecraft mc = Minecraft.getInstance();
         String path = BuiltInRegistries.ITEM.getKey(mc.player == null ? ModItems.EMPTY.get() : mc.player.getMainHandItem().getItem()).getPath();

@@ -9,7 +9,6 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModItems {
-
     public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("food");
 
     public static void register(IEventBus eventBus) {

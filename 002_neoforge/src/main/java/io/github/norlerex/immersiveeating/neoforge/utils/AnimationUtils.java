@@ -18,15 +18,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-/**
- * The local player's eating session: a request is pending from its begin until the server starts
- * the eat animation, the animation locks a new request while it plays, and its sounds and its end
- * are reported to the server.
- */
 public final class AnimationUtils {
-    /**
-     * A request the server never answers (it refused) stops being pending after this many ticks.
-     */
     private static final int REQUEST_TIMEOUT_TICKS = 20;
 
     private static ItemStack sessionStack = ItemStack.EMPTY;
@@ -59,9 +51,6 @@ public final class AnimationUtils {
         return getAnimationSessionId(mc) != null && !isAnimationLocked() && mc.player.tickCount - requestTick < REQUEST_TIMEOUT_TICKS;
     }
 
-    /**
-     * A sound keyframe of the eat animation: the server plays it for the players nearby.
-     */
     public static void sendSound(ResourceLocation soundId) {
         Minecraft mc = Minecraft.getInstance();
         UUID sessionId = getAnimationSessionId(mc);
@@ -71,10 +60,6 @@ public final class AnimationUtils {
         }
     }
 
-    /**
-     * Reports the end of the eat animation: finished while the food is still in hand (a plate's food
-     * is eaten by custom use first), else the session was cancelled.
-     */
     public static void finishAnimationSession() {
         Minecraft mc = Minecraft.getInstance();
         UUID sessionId = getAnimationSessionId(mc);

@@ -4,10 +4,6 @@ import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
 
-/**
- * Foods served on a plate: finishing one leaves a bowl, keyed by the plate item's id with the id
- * of what it leaves.
- */
 public class UniqueItem {
     private static final ResourceLocation BOWL = ResourceLocation.withDefaultNamespace("bowl");
 

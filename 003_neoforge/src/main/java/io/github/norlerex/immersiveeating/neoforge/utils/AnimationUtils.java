@@ -14,19 +14,9 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-/**
- * The local player's eating session: a request is pending from its begin until the server starts
- * the eat animation, the animation locks a new request while it plays, and its end reports back.
- */
 public final class AnimationUtils {
-    /**
-     * A request the server never answers (it refused) stops being pending after this many ticks.
-     */
     private static final int REQUEST_TIMEOUT_TICKS = 20;
 
-    /**
-     * The main-hand stack the current request was begun for; null once the animation has ended.
-     */
     public static ItemStack temp;
     private static int requestTick;
     private static long controllerId = Long.MAX_VALUE;
@@ -63,10 +53,6 @@ public final class AnimationUtils {
                 && player.tickCount - requestTick < REQUEST_TIMEOUT_TICKS;
     }
 
-    /**
-     * Custom use: the server feeds the player one of the held food without taking it from the hand,
-     * and the hand plays its re-equip motion.
-     */
     public static void playCustomUseReequipAnimation(Minecraft mc, ItemStack stack) {
         if (mc.player == null || stack.isEmpty()) {
             return;
@@ -75,10 +61,6 @@ public final class AnimationUtils {
         mc.gameRenderer.itemInHandRenderer.itemUsed(InteractionHand.MAIN_HAND);
     }
 
-    /**
-     * Reports the end of the eat animation: finished while the food is still in hand, else the
-     * session was cancelled.
-     */
     public static void finishAnimationSession() {
         Minecraft mc = Minecraft.getInstance();
         UUID sessionId = getAnimationSessionId(mc);

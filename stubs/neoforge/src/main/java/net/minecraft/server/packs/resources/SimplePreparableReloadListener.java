@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.server.packs.resources;
 
 import net.minecraft.util.profiling.ProfilerFiller;

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.item.ItemStack;
 
@@ -28,9 +26,6 @@ public class Inventory {
         }
     }
 
-    /**
-     * Merges into stacks of the same item first, then fills the first empty slot.
-     */
     public boolean add(ItemStack stack) {
         for (ItemStack present : items) {
             if (!present.isEmpty() && ItemStack.isSameItemSameComponents(present, stack) && present.getCount() < present.getMaxStackSize()) {

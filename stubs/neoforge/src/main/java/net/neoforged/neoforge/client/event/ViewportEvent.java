@@ -5,7 +5,6 @@ import net.minecraft.client.Camera;
 import net.neoforged.bus.api.Event;
 
 public abstract class ViewportEvent extends Event {
-
     public static class ComputeCameraAngles extends ViewportEvent {
         private float yaw;
         private float pitch;

@@ -1,10 +1,8 @@
 // Stand-in for NeoForge 21.1 / FML.
 package net.neoforged.neoforge.network.registration;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executor;
+import java.util.*;
+import java.util.concurrent.*;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
@@ -15,14 +13,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.neoforged.neoforge.network.handling.IPayloadHandler;
+import net.neoforged.neoforge.network.handling.*;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
-/**
- * The registered payloads. A sent payload is encoded with its codec, and at the receiving side's
- * next task run it is decoded and handed to its handler.
- */
 public final class NetworkRegistry {
     private static final Map<ResourceLocation, Registration<?>> PAYLOADS = new HashMap<>();
 

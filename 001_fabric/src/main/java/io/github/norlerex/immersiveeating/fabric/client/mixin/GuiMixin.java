@@ -20,7 +20,7 @@ public abstract class GuiMixin {
      */
     @Inject(method = "method_55805", at = @At("HEAD"), cancellable = true)
     private void food$hideHotbar(class_332 guiGraphics, class_9779 deltaTracker, CallbackInfo ci) {
-        if (!ClientConfig.HIDE_GUI_WHEN_EATING.get() && AnimationUtils.isAnimationLocked()) {
+        if (ClientConfig.HIDE_GUI_WHEN_EATING.get() && AnimationUtils.isAnimationLocked()) {
             ci.cancel();
         }
     }

@@ -15,11 +15,6 @@ import net.minecraft.util.GsonHelper;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.item.Item;
 
-/**
- * Reads the food definitions ({@code food_definitions/*.json}, each {"items": ["namespace:path", ...]})
- * and lists the items that get the eating animation. Ids of items that are not registered, such as
- * those of an absent mod, are skipped.
- */
 public class FoodDefinitionManager extends SimpleJsonResourceReloadListener {
     public static final List<Item> init_ItemList = new ArrayList<>();
 

@@ -28,11 +28,6 @@ import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoItemRenderer;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
-/**
- * The animatable behind every listed food: one GeckoLib manager per animatable id, with the "eat",
- * "switchin" and "switchout" controllers, playing the held food's own animation file. Client code
- * reaches it only through the hooks that ClientSetup hands in.
- */
 public class Empty extends Item implements GeoItem {
     private static final RawAnimation EAT = RawAnimation.begin().thenPlay("eat");
     private static final RawAnimation SWITCH_IN = RawAnimation.begin().thenPlay("switchin");
@@ -92,9 +87,6 @@ public class Empty extends Item implements GeoItem {
                 .tryTriggerAnimation(controllerName, controllerName);
     }
 
-    /**
-     * A stack the server has not yet given an animatable id plays on the local player's controller id.
-     */
     private static long animatableIdFor(ItemStack stack) {
         long id = GeoItem.getId(stack);
         return id == Long.MAX_VALUE ? controllerIdHook.getAsLong() : id;
@@ -173,9 +165,6 @@ public class Empty extends Item implements GeoItem {
         });
     }
 
-    /**
-     * The model, texture and animations are those of the food in the local player's main hand.
-     */
     private static ResourceLocation heldFoodResource(String folder, String suffix) {
         String path = BuiltInRegistries.ITEM.getKey(mainHandItemHook.get()).getPath();
         return ResourceLocation.fromNamespaceAndPath("food", folder + path + suffix);

@@ -1,0 +1,6 @@
+// Stand-in for Fabric Loader 0.16.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+    void onInitializeClient();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Fabric Loader 0.16.
+package net.fabricmc.api;
+
+public enum EnvType {
+    CLIENT,
+    SERVER
+}

@@ -1,0 +1,6 @@
+// Stand-in for Fabric Loader 0.16.
+package net.fabricmc.api;
+
+public interface ModInitializer {
+    void onInitialize();
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.21.1.
+package com.mojang.blaze3d.platform;
+
+public final class InputConstants {
+    private InputConstants() {
+    }
+
+    public enum Type {
+        KEYSYM,
+        SCANCODE,
+        MOUSE
+    }
+}
