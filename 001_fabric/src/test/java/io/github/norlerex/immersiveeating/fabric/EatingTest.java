@@ -73,7 +73,7 @@ class EatingTest extends GameTest {
         hold(0, "minecraft:apple", 1);
         click(mc.field_1690.field_1904);
         ticks(3);
-        player.method_31548().field_7545 = 1;
+        player.method_6047().method_7939(3);
         ticks(3);
         assertFalse(AnimationUtils.isInputLocked() || ServerAnimationManager.get(host.serverPlayer()) != null);
         hold(0, "minecraft:apple", 1);
