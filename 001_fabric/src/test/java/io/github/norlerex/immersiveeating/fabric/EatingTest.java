@@ -23,6 +23,9 @@ class EatingTest extends GameTest {
         assertTrue(AnimationUtils.isAnimationRequestPending());
         ticks(1);
         assertTrue(eating() && AnimationUtils.isInputLocked() && ServerAnimationManager.get(host.serverPlayer()) != null);
+        class_3222 server = host.serverPlayer();
+        server.gameMode.useItem(server, server.serverLevel(), server.method_6047(), class_1268.field_5808);
+        assertFalse(server.method_6115());
         ticks(40);
         mc.field_1690.field_1904.setDown(false);
         assertEquals(2, player.method_6047().method_7947());
