@@ -14,6 +14,7 @@ import software.bernie.geckolib.renderer.GeoItemRenderer;
 
 public final class GeckoLibNetwork {
     private static final List<GeoAnimatable> SYNCED_ANIMATABLES = new ArrayList<>();
+    private static final Map<GeoAnimatable, GeoRenderProvider> PROVIDERS = new HashMap<>();
     private static double clientTick;
 
     private GeckoLibNetwork() {
@@ -30,7 +31,8 @@ public final class GeckoLibNetwork {
     private static void tickAnimations() {
         clientTick++;
         for (GeoAnimatable animatable : SYNCED_ANIMATABLES) {
-            GeoModel model = modelOf(animatable);
+            GeoModel model = PROVIDERS.computeIfAbsent(animatable, GeckoLibNetwork::providerOf).getGeoItemRenderer() instanceof GeoItemRenderer<?> renderer
+                    ? renderer.getGeoModel() : null;
             for (Map.Entry<Long, AnimatableManager<?>> manager : animatable.getAnimatableInstanceCache().getManagers().entrySet()) {
                 for (AnimationController<?> controller : manager.getValue().getAnimationControllers().values()) {
                     controller.process(clientTick, name -> model == null ? null : Animation.load(model.getAnimationResource(animatable), name));
@@ -42,11 +44,11 @@ public final class GeckoLibNetwork {
         }
     }
 
-    private static GeoModel<?> modelOf(GeoAnimatable animatable) {
+    private static GeoRenderProvider providerOf(GeoAnimatable animatable) {
         GeoRenderProvider[] provider = {GeoRenderProvider.DEFAULT};
         if (animatable instanceof GeoItem item) {
             item.createGeoRenderer(created -> provider[0] = created);
         }
-        return provider[0].getGeoItemRenderer() instanceof GeoItemRenderer<?> renderer ? renderer.getGeoModel() : null;
+        return provider[0];
     }
 }

@@ -92,12 +92,9 @@ public final class AnimationUtils {
 
     public static void clearAnimationState() {
         ClientAnimationManager.clearAll();
-        sessionStack = class_1799.field_8037;
         switchInStack = class_1799.field_8037;
-        requestPending = false;
-        inputLocked = false;
         customUseRequested = false;
-        lockedHotbarSlot = -1;
+        endSession(null);
     }
 
     public static void requestCustomUse() {

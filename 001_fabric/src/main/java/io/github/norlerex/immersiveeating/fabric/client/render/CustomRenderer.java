@@ -1,7 +1,6 @@
 package io.github.norlerex.immersiveeating.fabric.client.render;
 
 import io.github.norlerex.immersiveeating.fabric.client.animation.CameraRotationComposer;
-import io.github.norlerex.immersiveeating.fabric.client.animation.ClientAnimationManager;
 import io.github.norlerex.immersiveeating.fabric.common.content.item.Empty;
 
 import java.util.HashMap;
@@ -16,7 +15,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_811;
-import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoItemRenderer;
@@ -47,8 +45,7 @@ public class CustomRenderer extends GeoItemRenderer<Empty> {
             @Override
             public void setCustomAnimations(Empty animatable, long instanceId, AnimationState<Empty> animationState) {
                 var player = class_310.method_1551().field_1724;
-                long mainHandId = player == null ? Long.MAX_VALUE : GeoItem.getId(player.method_6047());
-                if (player != null && instanceId == (mainHandId == Long.MAX_VALUE ? ClientAnimationManager.getOrCreateControllerId(player) : mainHandId)) {
+                if (player != null && instanceId == Empty.animatableIdFor(player.method_6047())) {
                     getBone("camera").ifPresent(bone -> CameraRotationComposer.captureBlockbenchRotationRadians(bone.getRotX(), bone.getRotY(), bone.getRotZ()));
                 }
             }

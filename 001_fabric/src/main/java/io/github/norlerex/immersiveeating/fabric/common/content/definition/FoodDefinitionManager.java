@@ -36,8 +36,9 @@ public class FoodDefinitionManager implements SimpleSynchronousResourceReloadLis
             try (Reader reader = new InputStreamReader(definition.getValue().method_14482(), StandardCharsets.UTF_8)) {
                 for (JsonElement id : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("items")) {
                     class_2960 itemId = class_2960.method_60654(id.getAsString());
-                    if (class_7923.field_41178.method_10250(itemId) && !items.contains(class_7923.field_41178.method_10223(itemId))) {
-                        items.add(class_7923.field_41178.method_10223(itemId));
+                    class_1792 item = class_7923.field_41178.method_10223(itemId);
+                    if (class_7923.field_41178.method_10250(itemId) && !items.contains(item)) {
+                        items.add(item);
                     }
                 }
             } catch (IOException | RuntimeException e) {

@@ -59,9 +59,12 @@ public class Empty extends class_1792 implements GeoItem {
     }
 
     private static AnimatableManager<Empty> managerFor(class_1799 stack) {
+        return ModItems.EMPTY.getAnimatableInstanceCache().getManagerForId(animatableIdFor(stack));
+    }
+
+    public static long animatableIdFor(class_1799 stack) {
         long id = GeoItem.getId(stack);
-        return ModItems.EMPTY.getAnimatableInstanceCache().getManagerForId(id == Long.MAX_VALUE
-                ? ClientAnimationManager.getOrCreateControllerId(class_310.method_1551().field_1724) : id);
+        return id == Long.MAX_VALUE ? ClientAnimationManager.getOrCreateControllerId(class_310.method_1551().field_1724) : id;
     }
 
     @Override
