@@ -39,9 +39,6 @@ import standin.neoforge.Host;
 public final class Loader {
     private static final Map<String, ModContainer> MODS = new HashMap<>();
 
-    private Loader() {
-    }
-
     public static Set<String> modIds() {
         return MODS.keySet();
     }

@@ -34,9 +34,6 @@ public final class MixinAgent {
     private static Instrumentation instrumentation;
     private static boolean started;
 
-    private MixinAgent() {
-    }
-
     public static void premain(String args, Instrumentation inst) {
         MixinBootstrap.init();
         transformer = StandInMixinService.transformer();

@@ -134,13 +134,14 @@ public final class Host {
         minecraft.player = new LocalPlayer(minecraft.level, PLAYER_ID, inventory, foodData);
         minecraft.gameMode = new MultiPlayerGameMode(minecraft);
         minecraft.hitResult = new BlockHitResult(true);
-        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(minecraft.player));
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
     }
 
     public void disconnect() {
-        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(minecraft.player));
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         minecraft.player = null;
         minecraft.level = null;
+        minecraft.getSoundManager().stop(null, null);
         server.getPlayerList().getPlayers().remove(serverPlayer);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(serverPlayer));
         serverPlayer = null;

@@ -6,10 +6,6 @@ import java.util.function.Supplier;
 import net.minecraft.core.component.DataComponentType;
 
 public final class GeckoLibConstants {
-    public static final String MODID = "geckolib";
     private static final DataComponentType<Long> STACK_ANIMATABLE_ID = new DataComponentType<>("geckolib:stack_animatable_id");
     public static final Supplier<DataComponentType<Long>> STACK_ANIMATABLE_ID_COMPONENT = () -> STACK_ANIMATABLE_ID;
-
-    private GeckoLibConstants() {
-    }
 }

@@ -4,9 +4,6 @@ package net.minecraft.util;
 import com.google.gson.*;
 
 public final class GsonHelper {
-    private GsonHelper() {
-    }
-
     public static JsonArray getAsJsonArray(JsonObject object, String member) {
         if (!object.has(member) || !object.get(member).isJsonArray()) {
             throw new JsonSyntaxException("Expected " + member + " to be a JsonArray");

@@ -15,13 +15,8 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 @Mod("food")
 public class Food {
-    public static final Logger LOGGER = LoggerFactory.getLogger("food");
-
     public Food(IEventBus modBus, ModContainer modContainer) {
         ModItems.register(modBus);
         modContainer.registerConfig(ModConfig.Type.COMMON, Config.SPEC);

@@ -22,10 +22,13 @@ class EatingTest extends GameTest {
         assertTrue(AnimationUtils.isAnimationRequestPending());
         ticks(1);
         assertTrue(AnimationUtils.isAnimationLocked());
-        assertNotEquals(Long.MAX_VALUE, GeoItem.getId(player.getMainHandItem()));
-        ticks(30);
+        long id = GeoItem.getId(player.getMainHandItem());
+        assertNotEquals(Long.MAX_VALUE, id);
+        // The id the server gives the stack reads as an item change: a switch-out plays before the eat is drawn.
+        ticks(37);
         assertEquals(3, player.getMainHandItem().getCount());
-        ticks(3);
+        assertTrue(mc.gameRenderer.itemInHandRenderer.drawnHands.get(0).startsWith("MAIN_HAND 1 food:empty {geckolib:stack_animatable_id=" + id + "}"));
+        ticks(4);
         assertFalse(eating());
         assertEquals(2, player.getMainHandItem().getCount());
         assertEquals(14, player.getFoodData().getFoodLevel());

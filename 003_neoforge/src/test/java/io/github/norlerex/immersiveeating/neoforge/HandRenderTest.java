@@ -19,19 +19,19 @@ class HandRenderTest extends GameTest {
         player.getInventory().selected = 1;
         ticks(1);
         assertTrue(Empty.isClientAnimationPlaying(bread, "switchout"));
-        assertTrue(drawn().get(0).startsWith("MAIN_HAND 1 minecraft:bread raised 100%"));
+        assertEquals("MAIN_HAND 1 food:empty {geckolib:stack_animatable_id=" + Empty.animatableIdFor(bread) + "} raised 100%", drawn().get(0));
         ticks(7);
         assertTrue(Empty.isClientAnimationPlaying(player.getMainHandItem(), "switchin"));
-        assertTrue(drawn().get(0).startsWith("MAIN_HAND 1 minecraft:apple"));
+        assertTrue(drawn().get(1).startsWith("  GeoItemRenderer drew 1 food:empty"));
     }
 
     @Test
     void theOffHandIsHiddenWhileAListedFoodIsInTheMainHand() {
         player.getInventory().setItem(40, new ItemStack(Items.STICK));
         hold(0, "minecraft:apple", 1);
-        assertEquals(1, drawn().size());
+        assertTrue(drawn().stream().noneMatch(line -> line.startsWith("OFF_HAND")));
         hold(1, "minecraft:cooked_beef", 1);
-        assertEquals(2, drawn().size());
+        assertTrue(drawn().get(1).startsWith("OFF_HAND"));
     }
 
     @Test
@@ -53,7 +53,7 @@ class HandRenderTest extends GameTest {
         ticks(16);
         assertTrue(Math.abs(mc.gameRenderer.getMainCamera().getXRot()) > 5.0F);
         assertTrue(Math.abs(mc.gameRenderer.getMainCamera().getRoll()) > 1.0F);
-        ticks(20);
+        ticks(28);
         assertEquals(0.0F, mc.gameRenderer.getMainCamera().getXRot());
         assertEquals(0.0F, mc.gameRenderer.getMainCamera().getRoll());
     }

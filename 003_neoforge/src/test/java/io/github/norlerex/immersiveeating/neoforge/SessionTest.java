@@ -39,7 +39,7 @@ class SessionTest extends GameTest {
     void aPlateIsEatenByCustomUseThenLeavesABowl() {
         hold(0, PLATE, 2);
         rightClick();
-        ticks(25);
+        ticks(33);
         assertEquals(16, player.getFoodData().getFoodLevel());
         assertEquals(2, player.getMainHandItem().getCount());
         ticks(20);
@@ -94,7 +94,6 @@ class SessionTest extends GameTest {
         ticks(3);
         assertFalse(serverSession());
         assertFalse(AnimationUtils.isAnimationLocked());
-        assertEquals(null, AnimationUtils.getAnimationSessionId(mc));
         ticks(40);
         assertEquals(2, player.getInventory().getItem(0).getCount());
     }

@@ -2,6 +2,7 @@ package io.github.norlerex.immersiveeating.neoforge;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import io.github.norlerex.immersiveeating.neoforge.network.packet.StopAnimationPacket;
 import io.github.norlerex.immersiveeating.neoforge.network.packet.StopSoundPacket;
 import io.github.norlerex.immersiveeating.neoforge.utils.AnimationUtils;
 
@@ -16,16 +17,18 @@ class SoundTest extends GameTest {
     private static final ResourceLocation EAT_SOUND = ResourceLocation.withDefaultNamespace("entity.generic.eat");
 
     @Test
-    void theServerStopsASoundOnlyForTheCurrentSession() {
+    void stoppingTheSessionStopsItsSoundButAStaleStopDoesNot() {
         hold(0, "minecraft:apple", 2);
         rightClick();
-        ticks(8);
+        ticks(14);
         assertEquals(1, mc.getSoundManager().getPlayingSounds().size());
         PacketDistributor.sendToPlayer(serverPlayer, new StopSoundPacket(UUID.randomUUID(), EAT_SOUND));
         ticks(1);
         assertEquals(1, mc.getSoundManager().getPlayingSounds().size());
-        PacketDistributor.sendToPlayer(serverPlayer, new StopSoundPacket(AnimationUtils.getAnimationSessionId(mc), EAT_SOUND));
+        PacketDistributor.sendToServer(new StopAnimationPacket(AnimationUtils.getAnimationSessionId(mc)));
         ticks(1);
+        // The client takes the server's stop before the stopped eat is drawn again.
+        mc.tick();
         assertTrue(mc.getSoundManager().getPlayingSounds().isEmpty());
     }
 }

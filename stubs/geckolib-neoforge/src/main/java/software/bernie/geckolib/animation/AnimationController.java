@@ -18,6 +18,8 @@ public class AnimationController<T extends GeoAnimatable> {
     private String triggeredAnimation;
     private Animation playing;
     private double startTick = -1;
+    private double lastTick = -1;
+    private boolean handlingTriggeredAnimations;
     private double elapsed;
     private int soundsFired;
     private int instructionsFired;
@@ -44,6 +46,11 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public AnimationController<T> setCustomInstructionKeyframeHandler(CustomKeyframeHandler<T> handler) {
         this.customKeyframeHandler = handler;
+        return this;
+    }
+
+    public AnimationController<T> receiveTriggeredAnimations() {
+        this.handlingTriggeredAnimations = true;
         return this;
     }
 
@@ -84,6 +91,10 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public void process(double tick, Function<String, Animation> animations) {
+        if (tick == lastTick) {
+            return;
+        }
+        lastTick = tick;
         if (triggeredAnimation != null) {
             if (startTick < 0) {
                 startTick = tick;
@@ -108,7 +119,10 @@ public class AnimationController<T extends GeoAnimatable> {
                 stop();
             }
         }
-        stateHandler.handle(new AnimationState<>(animatable, this));
+        // A triggered animation overrides the state handler unless the controller receives triggered animations.
+        if ((triggeredAnimation == null || handlingTriggeredAnimations) && stateHandler.handle(new AnimationState<>(animatable, this)) == PlayState.STOP) {
+            stop();
+        }
     }
 
     @FunctionalInterface

@@ -2,17 +2,11 @@
 package software.bernie.geckolib.model;
 
 public class GeoBone {
-    private final String name;
     private float rotX;
     private float rotY;
     private float rotZ;
 
     public GeoBone(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public float getRotX() {

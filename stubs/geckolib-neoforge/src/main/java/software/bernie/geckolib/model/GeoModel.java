@@ -7,6 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.*;
+import software.bernie.geckolib.network.GeckoLibNetwork;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
     private static final float DEG_TO_RAD = (float) (Math.PI / 180.0D);
@@ -26,6 +27,7 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     public void handleAnimations(T animatable, long instanceId, AnimatableManager<T> manager) {
         bones.values().forEach(bone -> bone.updateRotation(0.0F, 0.0F, 0.0F));
         for (AnimationController<T> controller : manager.getAnimationControllers().values()) {
+            controller.process(GeckoLibNetwork.getClientTick(), name -> Animation.load(getAnimationResource(animatable), name));
             controller.getBoneRotations().forEach((name, rotation) -> bones.computeIfAbsent(name, GeoBone::new)
                     .updateRotation(rotation[0] * DEG_TO_RAD, rotation[1] * DEG_TO_RAD, rotation[2] * DEG_TO_RAD));
         }

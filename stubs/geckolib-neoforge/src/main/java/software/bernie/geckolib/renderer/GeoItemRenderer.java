@@ -1,10 +1,12 @@
 // Stand-in for GeckoLib 4.
 package software.bernie.geckolib.renderer;
 
-import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
-import net.minecraft.world.item.Item;
+import com.mojang.blaze3d.vertex.PoseStack;
 
-import software.bernie.geckolib.animatable.GeoAnimatable;
+import net.minecraft.client.renderer.*;
+import net.minecraft.world.item.*;
+
+import software.bernie.geckolib.animatable.*;
 import software.bernie.geckolib.model.GeoModel;
 
 public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntityWithoutLevelRenderer {
@@ -14,7 +16,13 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
         this.model = model;
     }
 
-    public GeoModel<T> getGeoModel() {
-        return model;
+    // Drawing a stack advances the animations of its instance (GeoItem.getId), at most once a tick.
+    @Override
+    @SuppressWarnings("unchecked")
+    public void renderByItem(ItemStack stack, ItemDisplayContext context, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
+        super.renderByItem(stack, context, poseStack, buffer, packedLight, packedOverlay);
+        T animatable = (T) stack.getItem();
+        long instanceId = GeoItem.getId(stack);
+        model.handleAnimations(animatable, instanceId, animatable.getAnimatableInstanceCache().getManagerForId(instanceId));
     }
 }

@@ -5,9 +5,6 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animatable.instance.*;
 
 public final class GeckoLibUtil {
-    private GeckoLibUtil() {
-    }
-
     public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
         return new SingletonAnimatableInstanceCache(animatable);
     }

@@ -2,9 +2,6 @@
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {
-    private InputConstants() {
-    }
-
     public enum Type {
         KEYSYM,
         SCANCODE,

@@ -7,7 +7,4 @@ import net.minecraft.world.item.Item;
 
 public final class BuiltInRegistries {
     public static final Registry<Item> ITEM = new Registry<>(ResourceLocation.withDefaultNamespace("air"));
-
-    private BuiltInRegistries() {
-    }
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.entity.player.*;
 import net.minecraft.world.food.FoodData;
 
 public class ServerPlayer extends Player {
-    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
 
     public ServerPlayer(ServerLevel level, UUID uuid, Inventory inventory, FoodData foodData) {
         super(level, uuid, inventory, foodData);

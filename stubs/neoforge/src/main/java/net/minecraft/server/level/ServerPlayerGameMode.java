@@ -7,12 +7,6 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 public class ServerPlayerGameMode {
-    private final ServerPlayer player;
-
-    ServerPlayerGameMode(ServerPlayer player) {
-        this.player = player;
-    }
-
     public InteractionResult useItem(ServerPlayer player, ServerLevel level, ItemStack stack, InteractionHand hand) {
         PlayerInteractEvent.RightClickItem event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand));
         if (event.isCanceled() || stack.isEmpty()) {

@@ -49,12 +49,10 @@ public class ModConfigSpec implements IConfigSpec {
 
     public static class ConfigValue<T> {
         private final String path;
-        private final T defaultValue;
         private T value;
 
         ConfigValue(String path, T defaultValue) {
             this.path = path;
-            this.defaultValue = defaultValue;
             this.value = defaultValue;
         }
 
@@ -64,10 +62,6 @@ public class ModConfigSpec implements IConfigSpec {
 
         public T get() {
             return value;
-        }
-
-        public T getDefault() {
-            return defaultValue;
         }
 
         public void set(T value) {

@@ -10,7 +10,4 @@ public final class NeoForge {
             throw new IllegalArgumentException("IModBusEvent events are not allowed on the common NeoForge bus! Use a mod bus instead. " + eventType);
         }
     }).build();
-
-    private NeoForge() {
-    }
 }

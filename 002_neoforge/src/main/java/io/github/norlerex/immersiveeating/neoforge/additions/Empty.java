@@ -66,8 +66,8 @@ public class Empty extends Item implements GeoItem {
                 AnimationUtils.finishAnimationSession();
             }
             eating[0] = playing;
-            return PlayState.STOP;
-        }).triggerableAnim("eat", EAT)
+            return playing ? PlayState.CONTINUE : PlayState.STOP;
+        }).receiveTriggeredAnimations().triggerableAnim("eat", EAT)
                 .setSoundKeyframeHandler(event -> AnimationUtils.sendSound(ResourceLocation.parse(event.getKeyframeData().getSound()))));
         controllers.add(new AnimationController<>(this, "switchin", 0, state -> PlayState.STOP)
                 .triggerableAnim("switchin", SWITCH_IN));

@@ -6,6 +6,7 @@ import io.github.norlerex.immersiveeating.neoforge.client.animation.AnimationRes
 import io.github.norlerex.immersiveeating.neoforge.client.render.ArmModelOffset;
 import io.github.norlerex.immersiveeating.neoforge.common.content.definition.FoodDefinitionManager;
 import io.github.norlerex.immersiveeating.neoforge.common.content.item.Empty;
+import io.github.norlerex.immersiveeating.neoforge.init.ModItems;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.AbstractClientPlayer;
@@ -20,6 +21,8 @@ import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+import software.bernie.geckolib.GeckoLibConstants;
 
 @Mixin(ItemInHandRenderer.class)
 public abstract class ItemInHandRendererMixin {
@@ -62,6 +65,10 @@ public abstract class ItemInHandRendererMixin {
     @Shadow
     public abstract void itemUsed(InteractionHand hand);
 
+    @Shadow
+    private void renderArmWithItem(AbstractClientPlayer player, float partialTick, float pitch, InteractionHand hand, float swingProgress, ItemStack stack, float equipProgress, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
+    }
+
     @Inject(method = "tick", at = @At("HEAD"))
     private void food$prepareOffHandEquipAnimation(CallbackInfo ci) {
         Minecraft mc = Minecraft.getInstance();
@@ -84,6 +91,17 @@ public abstract class ItemInHandRendererMixin {
     private void food$hideOffHandForCustomMainHand(AbstractClientPlayer player, float partialTick, float pitch, InteractionHand hand, float swingProgress, ItemStack stack, float equipProgress, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, CallbackInfo ci) {
         if (hand == InteractionHand.OFF_HAND && food$isCustomMainHandBeingRendered(player)) {
             ci.cancel();
+        }
+    }
+
+    @Inject(method = "renderArmWithItem", at = @At("HEAD"), cancellable = true)
+    private void food$renderCustomMainHand(AbstractClientPlayer player, float partialTick, float pitch, InteractionHand hand, float swingProgress, ItemStack stack, float equipProgress, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, CallbackInfo ci) {
+        // A listed food in the main hand is drawn as a food:empty stack carrying the food's animatable id.
+        if (hand == InteractionHand.MAIN_HAND && FoodDefinitionManager.init_ItemList.contains(stack.getItem())) {
+            ci.cancel();
+            ItemStack renderStack = new ItemStack(ModItems.EMPTY.get());
+            renderStack.set(GeckoLibConstants.STACK_ANIMATABLE_ID_COMPONENT.get(), Empty.animatableIdFor(stack));
+            renderArmWithItem(player, partialTick, pitch, hand, swingProgress, renderStack, equipProgress, poseStack, bufferSource, packedLight);
         }
     }
 

@@ -3,10 +3,40 @@ package software.bernie.geckolib.animatable.instance;
 
 import java.util.Map;
 
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.world.item.Item;
+import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
+
+import software.bernie.geckolib.animatable.*;
+import software.bernie.geckolib.animatable.client.GeoRenderProvider;
 import software.bernie.geckolib.animation.AnimatableManager;
 
 public abstract class AnimatableInstanceCache {
-    public abstract <T extends software.bernie.geckolib.animatable.GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId);
+    protected final GeoAnimatable animatable;
+    private GeoRenderProvider renderProvider;
+
+    public AnimatableInstanceCache(GeoAnimatable animatable) {
+        this.animatable = animatable;
+        // GeckoLib hands a GeoItem's renderer to the loader as the item's client extensions.
+        if (animatable instanceof GeoItem && animatable instanceof Item item) {
+            IClientItemExtensions.ITEM_EXTENSIONS.put(item, new IClientItemExtensions() {
+                @Override
+                public BlockEntityWithoutLevelRenderer getCustomRenderer() {
+                    return ((GeoRenderProvider) getRenderProvider()).getGeoItemRenderer();
+                }
+            });
+        }
+    }
+
+    public abstract <T extends GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId);
 
     public abstract Map<Long, AnimatableManager<?>> getManagers();
+
+    public Object getRenderProvider() {
+        if (renderProvider == null) {
+            renderProvider = GeoRenderProvider.DEFAULT;
+            ((GeoItem) animatable).createGeoRenderer(provider -> renderProvider = provider);
+        }
+        return renderProvider;
+    }
 }

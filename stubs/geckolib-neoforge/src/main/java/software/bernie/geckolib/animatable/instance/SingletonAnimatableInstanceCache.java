@@ -7,11 +7,10 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.AnimatableManager;
 
 public class SingletonAnimatableInstanceCache extends AnimatableInstanceCache {
-    private final GeoAnimatable animatable;
     private final Map<Long, AnimatableManager<?>> managers = new LinkedHashMap<>();
 
     public SingletonAnimatableInstanceCache(GeoAnimatable animatable) {
-        this.animatable = animatable;
+        super(animatable);
     }
 
     @Override

@@ -6,7 +6,4 @@ public final class Blocks {
     public static final Block STONE = new Block("stone", false);
     public static final Block CHEST = new Block("chest", true);
     public static final Block CAKE = new Block("cake", false);
-
-    private Blocks() {
-    }
 }

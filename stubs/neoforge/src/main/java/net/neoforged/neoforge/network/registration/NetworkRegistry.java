@@ -19,9 +19,6 @@ import net.neoforged.neoforge.server.ServerLifecycleHooks;
 public final class NetworkRegistry {
     private static final Map<ResourceLocation, Registration<?>> PAYLOADS = new HashMap<>();
 
-    private NetworkRegistry() {
-    }
-
     static <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
                                                          IPayloadHandler<T> handler, boolean toServer) {
         if (PAYLOADS.putIfAbsent(type.id(), new Registration<>(codec, handler, toServer)) != null) {

@@ -12,6 +12,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record StopAnimationPacket(UUID sessionId) implements CustomPacketPayload {
@@ -45,6 +46,7 @@ public record StopAnimationPacket(UUID sessionId) implements CustomPacketPayload
             if (state.controllerId() != Long.MAX_VALUE) {
                 ModItems.EMPTY.get().stopTriggeredAnim(sp, state.controllerId(), "eat", "eat");
             }
+            PacketDistributor.sendToPlayer(sp, new StopSoundPacket(payload.sessionId(), state.stack().getItem().getEatingSound().getLocation()));
             ServerAnimationManager.clear(sp);
 
         });

@@ -8,9 +8,6 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 public final class ServerPlayConnectionEvents {
     public static final Event<Disconnect> DISCONNECT = new Event<>(listeners -> (handler, server) -> listeners.forEach(listener -> listener.onPlayDisconnect(handler, server)));
 
-    private ServerPlayConnectionEvents() {
-    }
-
     public interface Disconnect {
         void onPlayDisconnect(ServerGamePacketListenerImpl handler, MinecraftServer server);
     }

@@ -9,9 +9,6 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public final class ServerPlayNetworking {
-    private ServerPlayNetworking() {
-    }
-
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
         new PayloadRegistrar("1").playToServer(type, PayloadTypeRegistry.playC2S().codec(type), (payload, context) ->
                 handler.receive(payload, new Context((ServerPlayer) context.player(), ServerLifecycleHooks.getCurrentServer())));

@@ -5,22 +5,10 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.AnimationController;
 
 public abstract class KeyframeEvent<T extends GeoAnimatable, E> {
-    private final T animatable;
-    private final AnimationController<T> controller;
     private final E keyframeData;
 
     protected KeyframeEvent(T animatable, double animationTick, AnimationController<T> controller, E keyframeData) {
-        this.animatable = animatable;
-        this.controller = controller;
         this.keyframeData = keyframeData;
-    }
-
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    public AnimationController<T> getController() {
-        return controller;
     }
 
     public E getKeyframeData() {

@@ -87,7 +87,7 @@ public class Empty extends Item implements GeoItem {
                 .tryTriggerAnimation(controllerName, controllerName);
     }
 
-    private static long animatableIdFor(ItemStack stack) {
+    public static long animatableIdFor(ItemStack stack) {
         long id = GeoItem.getId(stack);
         return id == Long.MAX_VALUE ? controllerIdHook.getAsLong() : id;
     }
@@ -107,8 +107,8 @@ public class Empty extends Item implements GeoItem {
                 clearTempHook.run();
             }
             eating[0] = playing;
-            return PlayState.STOP;
-        }).triggerableAnim("eat", EAT)
+            return playing ? PlayState.CONTINUE : PlayState.STOP;
+        }).receiveTriggeredAnimations().triggerableAnim("eat", EAT)
                 .setSoundKeyframeHandler(event -> playSoundHook.accept(ResourceLocation.parse(event.getKeyframeData().getSound())))
                 .setCustomInstructionKeyframeHandler(event -> {
                     if (event.getKeyframeData().getInstructions().contains(CUSTOM_USE_INSTRUCTION)) {

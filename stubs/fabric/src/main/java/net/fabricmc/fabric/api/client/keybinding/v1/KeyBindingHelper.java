@@ -4,9 +4,6 @@ package net.fabricmc.fabric.api.client.keybinding.v1;
 import net.minecraft.client.*;
 
 public final class KeyBindingHelper {
-    private KeyBindingHelper() {
-    }
-
     public static KeyMapping registerKeyBinding(KeyMapping keyBinding) {
         Minecraft.getInstance().options.keyMappings.add(keyBinding);
         return keyBinding;

@@ -10,9 +10,6 @@ public final class ClientPlayConnectionEvents {
     public static final Event<Join> JOIN = new Event<>(listeners -> (handler, sender, client) -> listeners.forEach(listener -> listener.onPlayReady(handler, sender, client)));
     public static final Event<Disconnect> DISCONNECT = new Event<>(listeners -> (handler, client) -> listeners.forEach(listener -> listener.onPlayDisconnect(handler, client)));
 
-    private ClientPlayConnectionEvents() {
-    }
-
     public interface Join {
         void onPlayReady(ClientPacketListener handler, PacketSender sender, Minecraft client);
     }

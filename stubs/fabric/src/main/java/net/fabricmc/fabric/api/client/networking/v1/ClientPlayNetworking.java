@@ -9,9 +9,6 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class ClientPlayNetworking {
-    private ClientPlayNetworking() {
-    }
-
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
         new PayloadRegistrar("1").playToClient(type, PayloadTypeRegistry.playS2C().codec(type), (payload, context) ->
                 handler.receive(payload, new Context(Minecraft.getInstance(), (LocalPlayer) context.player())));

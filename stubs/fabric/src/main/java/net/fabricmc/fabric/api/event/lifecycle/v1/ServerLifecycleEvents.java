@@ -7,9 +7,6 @@ import net.minecraft.server.MinecraftServer;
 public final class ServerLifecycleEvents {
     public static final Event<ServerStopping> SERVER_STOPPING = new Event<>(listeners -> server -> listeners.forEach(listener -> listener.onServerStopping(server)));
 
-    private ServerLifecycleEvents() {
-    }
-
     public interface ServerStopping {
         void onServerStopping(MinecraftServer server);
     }

@@ -7,9 +7,6 @@ import net.minecraft.server.MinecraftServer;
 public final class ServerTickEvents {
     public static final Event<EndTick> END_SERVER_TICK = new Event<>(listeners -> server -> listeners.forEach(listener -> listener.onEndTick(server)));
 
-    private ServerTickEvents() {
-    }
-
     public interface EndTick {
         void onEndTick(MinecraftServer server);
     }

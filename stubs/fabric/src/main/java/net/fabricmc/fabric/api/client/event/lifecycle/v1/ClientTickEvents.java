@@ -8,9 +8,6 @@ public final class ClientTickEvents {
     public static final Event<StartTick> START_CLIENT_TICK = new Event<>(listeners -> client -> listeners.forEach(listener -> listener.onStartTick(client)));
     public static final Event<EndTick> END_CLIENT_TICK = new Event<>(listeners -> client -> listeners.forEach(listener -> listener.onEndTick(client)));
 
-    private ClientTickEvents() {
-    }
-
     public interface StartTick {
         void onStartTick(Minecraft client);
     }
