@@ -3,6 +3,7 @@ package io.github.norlerex.immersiveeating.fabric;
 import static org.junit.jupiter.api.Assertions.*;
 
 import io.github.norlerex.immersiveeating.fabric.common.content.item.Empty;
+import io.github.norlerex.immersiveeating.fabric.network.Network;
 
 import java.util.*;
 
@@ -56,8 +57,10 @@ class ClientTest extends GameTest {
         assertNotEquals(0.0F, mc.field_1773.method_19418().method_19329());
         assertTrue(mc.method_1483().getPlayingSounds().toString().contains("entity.generic.eat"));
         assertTrue(mc.gui.hotbarDrawn);
+        Network.sendStopSound(host.serverPlayer(), UUID.randomUUID(), class_2960.method_60654("entity.generic.eat"));
         host.setConfig("immersive_eating.hideGUIWhenEating", "true");
         ticks(1);
+        assertFalse(mc.method_1483().getPlayingSounds().isEmpty());
         assertFalse(mc.gui.hotbarDrawn);
         mc.field_1690.field_1886.setDown(true);
         ticks(2);

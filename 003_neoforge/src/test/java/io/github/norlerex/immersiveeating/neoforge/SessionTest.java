@@ -72,11 +72,18 @@ class SessionTest extends GameTest {
     }
 
     @Test
-    void stoppingTheSessionStopsTheAnimationAndLeavesTheFood() {
+    void stoppingTheSessionStopsTheAnimationAndItsSoundButAStaleStopDoesNot() {
         hold(0, "minecraft:apple", 2);
         rightClick();
-        ticks(2);
+        ticks(14);
+        PacketDistributor.sendToPlayer(serverPlayer, new StopSoundPacket(UUID.randomUUID(), Items.APPLE.getEatingSound().getLocation()));
+        ticks(1);
+        assertEquals(1, mc.getSoundManager().getPlayingSounds().size());
         PacketDistributor.sendToServer(new StopAnimationPacket(AnimationUtils.getAnimationSessionId(mc)));
+        ticks(1);
+        // The client takes the server's stop sound before the stopped eat is drawn again.
+        mc.tick();
+        assertTrue(mc.getSoundManager().getPlayingSounds().isEmpty());
         ticks(2);
         assertFalse(eating());
         assertFalse(serverSession());

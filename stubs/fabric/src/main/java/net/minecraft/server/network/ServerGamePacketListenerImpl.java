@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names; the build renames them to intermediary).
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.server.network;
 
 import net.minecraft.server.level.ServerPlayer;

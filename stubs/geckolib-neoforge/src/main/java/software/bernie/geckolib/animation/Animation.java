@@ -13,7 +13,7 @@ import net.minecraft.server.packs.resources.Resource;
 
 import software.bernie.geckolib.animation.keyframe.event.data.*;
 
-public record Animation(String name, double length, List<SoundKeyframeData> sounds, List<CustomInstructionKeyframeData> instructions,
+public record Animation(double length, List<SoundKeyframeData> sounds, List<CustomInstructionKeyframeData> instructions,
                         Map<String, NavigableMap<Double, float[]>> boneRotations) {
     public static Animation load(ResourceLocation file, String name) {
         Resource resource = Minecraft.getInstance().getResourceManager().getResource(file).orElse(null);
@@ -43,7 +43,7 @@ public record Animation(String name, double length, List<SoundKeyframeData> soun
             }
             sounds.sort(Comparator.comparingDouble(SoundKeyframeData::startTick));
             instructions.sort(Comparator.comparingDouble(CustomInstructionKeyframeData::startTick));
-            return new Animation(name, ticks(animation.get("animation_length").getAsString()), sounds, instructions, boneRotations);
+            return new Animation(ticks(animation.get("animation_length").getAsString()), sounds, instructions, boneRotations);
         } catch (Exception e) {
             throw new IllegalStateException("Unreadable animation file " + file, e);
         }

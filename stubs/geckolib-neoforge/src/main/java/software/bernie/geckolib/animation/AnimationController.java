@@ -119,7 +119,6 @@ public class AnimationController<T extends GeoAnimatable> {
                 stop();
             }
         }
-        // A triggered animation overrides the state handler unless the controller receives triggered animations.
         if ((triggeredAnimation == null || handlingTriggeredAnimations) && stateHandler.handle(new AnimationState<>(animatable, this)) == PlayState.STOP) {
             stop();
         }

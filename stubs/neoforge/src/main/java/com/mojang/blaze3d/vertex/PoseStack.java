@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's PoseStack: only the members that the mod and the stand-in host call.
+// Stand-in for Minecraft 1.21.1.
 package com.mojang.blaze3d.vertex;
 
 import java.util.*;

@@ -9,7 +9,7 @@ import net.minecraft.server.packs.repository.Pack;
 public class ClientPackSource {
     public Map<String, Pack> listPacks() {
         Map<String, Pack> packs = new LinkedHashMap<>();
-        populatePackList((id, factory) -> packs.put(id, factory.apply(id)));
+        populatePackList((id, factory) -> Optional.ofNullable(factory.apply(id)).ifPresent(pack -> packs.put(id, pack)));
         return packs;
     }
 

@@ -1,6 +1,9 @@
 package io.github.norlerex.immersiveeating.fabric.client;
 
+import io.github.norlerex.immersiveeating.fabric.client.animation.ClientAnimationManager;
 import io.github.norlerex.immersiveeating.fabric.network.packet.StopSoundPacket;
+
+import java.util.UUID;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -21,6 +24,10 @@ public final class ClientSoundHandler {
     }
 
     public static void stop(StopSoundPacket packet) {
-        class_310.method_1551().method_1483().method_4875(packet.soundId(), null);
+        UUID currentSession = ClientAnimationManager.getSessionId(class_310.method_1551().field_1724);
+        // A stale stop (another session's) leaves a newer session's sounds playing.
+        if (currentSession == null || currentSession.equals(packet.sessionId())) {
+            class_310.method_1551().method_1483().method_4875(packet.soundId(), null);
+        }
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for GeckoLib 4.
 package software.bernie.geckolib.animatable.instance;
 
-import java.util.Map;
-
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
@@ -29,8 +27,6 @@ public abstract class AnimatableInstanceCache {
     }
 
     public abstract <T extends GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId);
-
-    public abstract Map<Long, AnimatableManager<?>> getManagers();
 
     public Object getRenderProvider() {
         if (renderProvider == null) {

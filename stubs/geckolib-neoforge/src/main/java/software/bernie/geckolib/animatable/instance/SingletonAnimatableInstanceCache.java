@@ -18,9 +18,4 @@ public class SingletonAnimatableInstanceCache extends AnimatableInstanceCache {
     public <T extends GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId) {
         return (AnimatableManager<T>) managers.computeIfAbsent(uniqueId, id -> new AnimatableManager<>(animatable));
     }
-
-    @Override
-    public Map<Long, AnimatableManager<?>> getManagers() {
-        return Map.copyOf(managers);
-    }
 }

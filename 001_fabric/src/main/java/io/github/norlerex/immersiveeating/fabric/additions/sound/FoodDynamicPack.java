@@ -5,20 +5,36 @@ import io.github.norlerex.immersiveeating.fabric.common.content.definition.FoodD
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Optional;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3262;
 import net.minecraft.class_3264;
+import net.minecraft.class_3270;
+import net.minecraft.class_3272;
 import net.minecraft.class_7367;
+import net.minecraft.class_9224;
 
 // The "food_dynamic" resources: a sounds.json per namespace of the listed foods, a "food.eat.<path>" event each.
 @Environment(EnvType.CLIENT)
 public class FoodDynamicPack implements class_3262 {
+    private final class_9224 info;
+
+    public FoodDynamicPack(class_9224 info) {
+        this.info = info;
+    }
+
+    @Override
+    public class_7367<InputStream> method_14410(String... elements) {
+        return null;
+    }
+
     @Override
     public class_7367<InputStream> method_14405(class_3264 type, class_2960 location) {
         if (!location.method_12832().equals("sounds.json") || !method_14406(type).contains(location.method_12836())) {
@@ -46,9 +62,16 @@ public class FoodDynamicPack implements class_3262 {
                 .map(id -> class_2960.method_60654(id).method_12836()).collect(Collectors.toCollection(TreeSet::new));
     }
 
+    // The "pack" section (resource pack format 34, Minecraft 1.21.1) lets Minecraft offer the pack.
     @Override
-    public String method_14409() {
-        return "food_dynamic";
+    @SuppressWarnings("unchecked")
+    public <T> T method_14407(class_3270<T> reader) {
+        return reader == class_3272.field_14202 ? (T) new class_3272(class_2561.method_43470("Food sounds"), 34, Optional.empty()) : null;
+    }
+
+    @Override
+    public class_9224 method_56926() {
+        return info;
     }
 
     @Override

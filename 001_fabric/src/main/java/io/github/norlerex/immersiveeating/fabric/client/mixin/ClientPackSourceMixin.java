@@ -57,12 +57,12 @@ public class ClientPackSourceMixin {
                     public @NotNull class_3262 method_52424(class_9224 info) {
                         // Both open paths return a new FoodDynamicPack, so every open of the pack
                         // gets its own instance.
-                        return new FoodDynamicPack();
+                        return new FoodDynamicPack(info);
                     }
 
                     @Override
                     public @NotNull class_3262 method_52425(class_9224 info, class_3288.class_7679 metadata) {
-                        return new FoodDynamicPack();
+                        return new FoodDynamicPack(info);
                     }
                 },
                 class_3264.field_14188,

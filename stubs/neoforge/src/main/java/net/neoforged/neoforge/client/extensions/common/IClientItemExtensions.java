@@ -8,11 +8,10 @@ import net.minecraft.world.item.*;
 
 public interface IClientItemExtensions {
     Map<Item, IClientItemExtensions> ITEM_EXTENSIONS = new HashMap<>();
-    IClientItemExtensions DEFAULT = new IClientItemExtensions() {
-    };
 
     static IClientItemExtensions of(ItemStack stack) {
-        return ITEM_EXTENSIONS.getOrDefault(stack.getItem(), DEFAULT);
+        return ITEM_EXTENSIONS.getOrDefault(stack.getItem(), new IClientItemExtensions() {
+        });
     }
 
     default BlockEntityWithoutLevelRenderer getCustomRenderer() {

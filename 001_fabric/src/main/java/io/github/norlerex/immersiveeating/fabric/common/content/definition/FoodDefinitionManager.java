@@ -30,7 +30,7 @@ public class FoodDefinitionManager implements SimpleSynchronousResourceReloadLis
     }
 
     @Override
-    public void onResourceManagerReload(class_3300 manager) {
+    public void method_14491(class_3300 manager) {
         List<class_1792> items = new ArrayList<>();
         for (Map.Entry<class_2960, class_3298> definition : manager.method_14488("food_definitions", id -> id.method_12832().endsWith(".json")).entrySet()) {
             try (Reader reader = new InputStreamReader(definition.getValue().method_14482(), StandardCharsets.UTF_8)) {

@@ -8,6 +8,7 @@ import io.github.norlerex.immersiveeating.fabric.init.ModItems;
 import io.github.norlerex.immersiveeating.fabric.utils.AnimationUtils;
 
 import java.util.function.Consumer;
+import java.util.stream.LongStream;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -37,9 +38,9 @@ public class Empty extends class_1792 implements GeoItem {
     }
 
     public static boolean isAnimationPlaying() {
-        return ModItems.EMPTY.getAnimatableInstanceCache().getManagers().values().stream()
-                .map(manager -> manager.getAnimationControllers().get("eat"))
-                .anyMatch(controller -> controller != null && controller.isPlayingTriggeredAnimation());
+        var player = class_310.method_1551().field_1724;
+        return player != null && LongStream.of(ClientAnimationManager.getOrCreateControllerId(player), animatableIdFor(player.method_6047()))
+                .anyMatch(id -> ModItems.EMPTY.getAnimatableInstanceCache().getManagerForId(id).getAnimationControllers().get("eat").isPlayingTriggeredAnimation());
     }
 
     public static boolean isClientAnimationPlaying(class_1799 stack, String controllerName) {

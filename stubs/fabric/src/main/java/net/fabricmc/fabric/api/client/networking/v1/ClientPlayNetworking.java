@@ -3,7 +3,6 @@ package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -11,7 +10,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 public final class ClientPlayNetworking {
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
         new PayloadRegistrar("1").playToClient(type, PayloadTypeRegistry.playS2C().codec(type), (payload, context) ->
-                handler.receive(payload, new Context(Minecraft.getInstance(), (LocalPlayer) context.player())));
+                handler.receive(payload, new Context(Minecraft.getInstance())));
         return true;
     }
 
@@ -23,6 +22,6 @@ public final class ClientPlayNetworking {
         void receive(T payload, Context context);
     }
 
-    public record Context(Minecraft client, LocalPlayer player) {
+    public record Context(Minecraft client) {
     }
 }
