@@ -16,9 +16,6 @@ import net.minecraft.world.item.TooltipFlag;
 import standin.fabric.Loader;
 
 public final class FoodExample {
-    private FoodExample() {
-    }
-
     public static void main(String[] args) throws Exception {
         PlayerScript.runExample("001_fabric", FoodExample.class, args, Loader::start, host -> {
             Map<String, Supplier<Object>> extras = new LinkedHashMap<>();

@@ -12,9 +12,6 @@ import java.util.function.Supplier;
 import standin.neoforge.Host;
 
 public final class FoodExample {
-    private FoodExample() {
-    }
-
     public static void main(String[] args) throws Exception {
         PlayerScript.runExample("002_neoforge", FoodExample.class, args, Host::start, host -> {
             Map<String, Supplier<Object>> extras = new LinkedHashMap<>();

@@ -27,9 +27,6 @@ import net.minecraft.world.phys.*;
 import standin.neoforge.Host;
 
 public final class PlayerScript {
-    private PlayerScript() {
-    }
-
     public static void runExample(String build, Class<?> example, String[] args, Starter starter,
                                   Function<Host, Map<String, Supplier<Object>>> extras) throws Exception {
         System.out.println("food (" + build + ") example: " + (args.length > 0 ? args[0] : "default.script"));

@@ -104,7 +104,7 @@ public final class Host {
     }
 
     public ModContainer addMod(String modId) {
-        ModContainer container = new ModContainer(modId, BusBuilder.builder().markerType(IModBusEvent.class).build());
+        ModContainer container = new ModContainer(BusBuilder.builder().markerType(IModBusEvent.class).build());
         mods.add(container);
         return container;
     }

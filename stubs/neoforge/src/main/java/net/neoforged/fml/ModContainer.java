@@ -7,12 +7,10 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.*;
 
 public class ModContainer {
-    private final String modId;
     private final IEventBus eventBus;
     private final List<ModConfig> configs = new ArrayList<>();
 
-    public ModContainer(String modId, IEventBus eventBus) {
-        this.modId = modId;
+    public ModContainer(IEventBus eventBus) {
         this.eventBus = eventBus;
     }
 
@@ -21,7 +19,7 @@ public class ModContainer {
     }
 
     public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, modId));
+        configs.add(new ModConfig(spec));
     }
 
     public List<ModConfig> getConfigs() {

@@ -24,7 +24,7 @@ class EatingTest extends GameTest {
         assertTrue(AnimationUtils.isAnimationLocked());
         long id = GeoItem.getId(player.getMainHandItem());
         assertNotEquals(Long.MAX_VALUE, id);
-        // The id the server gives the stack reads as an item change: a switch-out plays before the eat is drawn.
+        // The stack's new id reads as an item change: a switch-out plays first.
         ticks(37);
         assertEquals(3, player.getMainHandItem().getCount());
         assertTrue(mc.gameRenderer.itemInHandRenderer.drawnHands.get(0).startsWith("MAIN_HAND 1 food:empty {geckolib:stack_animatable_id=" + id + "}"));

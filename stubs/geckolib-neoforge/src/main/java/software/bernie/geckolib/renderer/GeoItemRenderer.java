@@ -16,7 +16,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
         this.model = model;
     }
 
-    // Drawing a stack advances the animations of its instance (GeoItem.getId), at most once a tick.
     @Override
     @SuppressWarnings("unchecked")
     public void renderByItem(ItemStack stack, ItemDisplayContext context, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {

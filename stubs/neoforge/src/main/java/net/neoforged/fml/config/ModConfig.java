@@ -1,11 +1,9 @@
 // Stand-in for NeoForge 21.1 / FML.
 package net.neoforged.fml.config;
 
-public record ModConfig(Type type, IConfigSpec spec, String modId) {
+public record ModConfig(IConfigSpec spec) {
     public enum Type {
         COMMON,
-        CLIENT,
-        SERVER,
-        STARTUP
+        CLIENT
     }
 }

@@ -13,9 +13,6 @@ import net.minecraft.class_3414;
 
 @Environment(EnvType.CLIENT)
 public final class ClientSoundHandler {
-    private ClientSoundHandler() {
-    }
-
     public static void play(class_2960 soundId) {
         var player = class_310.method_1551().field_1724;
         if (player != null) {

@@ -13,7 +13,4 @@ public final class UniqueItem {
             class_2960.method_60655("kaleidoscope_cookery", "tundra_style_sashimi"), BOWL,
             class_2960.method_60655("kaleidoscope_cookery", "end_style_sashimi"), BOWL
     );
-
-    private UniqueItem() {
-    }
 }

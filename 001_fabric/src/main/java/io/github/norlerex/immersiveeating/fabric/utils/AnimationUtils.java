@@ -22,9 +22,6 @@ public final class AnimationUtils {
     private static boolean customUseRequested;
     private static class_1799 switchInStack = class_1799.field_8037;
 
-    private AnimationUtils() {
-    }
-
     public static void beginAnimationSession(class_310 mc) {
         ClientAnimationManager.beginSession(mc.field_1724);
         sessionStack = mc.field_1724.method_6047().method_7972();

@@ -24,9 +24,6 @@ public final class AnimationUtils {
     private static ItemStack sessionStack = ItemStack.EMPTY;
     private static int requestTick;
 
-    private AnimationUtils() {
-    }
-
     public static void beginAnimationSession(Minecraft mc) {
         ClientAnimationManager.beginSession(mc.player);
         sessionStack = mc.player.getMainHandItem().copy();

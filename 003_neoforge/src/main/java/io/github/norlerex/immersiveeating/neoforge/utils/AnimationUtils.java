@@ -21,9 +21,6 @@ public final class AnimationUtils {
     private static int requestTick;
     private static long controllerId = Long.MAX_VALUE;
 
-    private AnimationUtils() {
-    }
-
     public static void beginAnimationSession(Minecraft mc) {
         ClientAnimationManager.beginSession(mc.player);
         temp = mc.player.getMainHandItem().copy();

@@ -15,7 +15,6 @@ public abstract class AnimatableInstanceCache {
 
     public AnimatableInstanceCache(GeoAnimatable animatable) {
         this.animatable = animatable;
-        // GeckoLib hands a GeoItem's renderer to the loader as the item's client extensions.
         if (animatable instanceof GeoItem && animatable instanceof Item item) {
             IClientItemExtensions.ITEM_EXTENSIONS.put(item, new IClientItemExtensions() {
                 @Override

@@ -40,8 +40,7 @@ public class Pack {
     }
 
     public enum Position {
-        TOP,
-        BOTTOM
+        TOP
     }
 
     public record Metadata() {

@@ -7,12 +7,10 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Block {
-    private final String name;
     private final boolean hasMenu;
     private final BlockState defaultState = new BlockState(this);
 
-    public Block(String name, boolean hasMenu) {
-        this.name = name;
+    public Block(boolean hasMenu) {
         this.hasMenu = hasMenu;
     }
 
@@ -23,10 +21,5 @@ public class Block {
 
     public BlockState defaultBlockState() {
         return defaultState;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

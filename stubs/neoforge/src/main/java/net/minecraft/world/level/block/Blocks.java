@@ -2,8 +2,8 @@
 package net.minecraft.world.level.block;
 
 public final class Blocks {
-    public static final Block AIR = new Block("air", false);
-    public static final Block STONE = new Block("stone", false);
-    public static final Block CHEST = new Block("chest", true);
-    public static final Block CAKE = new Block("cake", false);
+    public static final Block AIR = new Block(false);
+    public static final Block STONE = new Block(false);
+    public static final Block CHEST = new Block(true);
+    public static final Block CAKE = new Block(false);
 }

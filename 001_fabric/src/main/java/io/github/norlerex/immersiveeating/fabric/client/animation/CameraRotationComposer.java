@@ -18,9 +18,6 @@ public final class CameraRotationComposer {
     private static float blockbenchZ;
     private static boolean hasBlockbenchRotation;
 
-    private CameraRotationComposer() {
-    }
-
     public static void captureBlockbenchRotationRadians(float xRadians, float yRadians, float zRadians) {
         blockbenchX = xRadians;
         blockbenchY = yRadians;

@@ -9,9 +9,6 @@ import net.minecraft.class_310;
 public final class CameraShake {
     private static int startTick = Integer.MIN_VALUE / 2;
 
-    private CameraShake() {
-    }
-
     public static void bite() {
         startTick = class_310.method_1551().field_1724.field_6012;
     }

@@ -9,9 +9,6 @@ import net.minecraft.class_746;
 public final class ClientAnimationManager {
     private static final Map<UUID, AnimationState> PLAYER_ANIMATIONS = new HashMap<>();
 
-    private ClientAnimationManager() {
-    }
-
     public static long getOrCreateControllerId(class_746 player) {
         if (player == null) {
             return Long.MAX_VALUE;

@@ -8,9 +8,6 @@ import net.fabricmc.api.Environment;
 
 @Environment(EnvType.CLIENT)
 public final class FirstPersonModEvents {
-    private FirstPersonModEvents() {
-    }
-
     public static void onClientLogout() {
         AnimationUtils.clearAnimationState();
         CameraRotationComposer.clearBlockbenchRotation();

@@ -15,9 +15,6 @@ public final class Config {
         SPEC = builder.build();
     }
 
-    private Config() {
-    }
-
     public static void register() {
         NeoForgeConfigRegistry.INSTANCE.register("food", ModConfig.Type.COMMON, SPEC);
     }
