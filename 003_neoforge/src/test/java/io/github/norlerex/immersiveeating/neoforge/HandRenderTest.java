@@ -23,6 +23,13 @@ class HandRenderTest extends GameTest {
         ticks(7);
         assertTrue(Empty.isClientAnimationPlaying(player.getMainHandItem(), "switchin"));
         assertTrue(drawn().get(1).startsWith("  GeoItemRenderer drew 1 food:empty"));
+        ticks(6);
+        player.getInventory().setItem(1, new ItemStack(Items.STICK));
+        ticks(3);
+        assertTrue(Empty.isClientAnimationPlaying(bread, "switchout"));
+        assertTrue(drawn().get(0).startsWith("MAIN_HAND 1 food:empty"));
+        ticks(5);
+        assertTrue(drawn().get(0).startsWith("MAIN_HAND 1 minecraft:stick"));
     }
 
     @Test

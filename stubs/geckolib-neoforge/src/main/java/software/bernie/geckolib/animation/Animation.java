@@ -16,10 +16,8 @@ import software.bernie.geckolib.animation.keyframe.event.data.*;
 public record Animation(double length, List<SoundKeyframeData> sounds, List<CustomInstructionKeyframeData> instructions,
                         Map<String, NavigableMap<Double, float[]>> boneRotations) {
     public static Animation load(ResourceLocation file, String name) {
-        Resource resource = Minecraft.getInstance().getResourceManager().getResource(file).orElse(null);
-        if (resource == null) {
-            return null;
-        }
+        Resource resource = Minecraft.getInstance().getResourceManager().getResource(file)
+                .orElseThrow(() -> new IllegalStateException(file + ": Unable to find animation."));
         try (Reader reader = new InputStreamReader(resource.open(), StandardCharsets.UTF_8)) {
             JsonObject animation = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("animations").getAsJsonObject(name);
             if (animation == null) {

@@ -12,6 +12,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.animatable.SingletonGeoAnimatable;
@@ -31,11 +32,17 @@ public class Empty extends Item implements GeoItem {
     private static final RawAnimation SWITCH_IN = RawAnimation.begin().thenPlay("switchin");
     private static final RawAnimation SWITCH_OUT = RawAnimation.begin().thenPlay("switchout");
 
+    private static Item drawnFood = Items.AIR;
+
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     public Empty(Properties properties) {
         super(properties);
         SingletonGeoAnimatable.registerSyncedAnimatable(this);
+    }
+
+    public static void setDrawnFood(Item food) {
+        drawnFood = food;
     }
 
     public static boolean isClientAnimationPlaying(ItemStack stack, String controllerName) {
@@ -120,8 +127,7 @@ public class Empty extends Item implements GeoItem {
     }
 
     private static ResourceLocation heldFoodResource(String folder, String suffix) {
-        Minecraft mc = Minecraft.getInstance();
-        String path = BuiltInRegistries.ITEM.getKey(mc.player == null ? ModItems.EMPTY.get() : mc.player.getMainHandItem().getItem()).getPath();
+        String path = BuiltInRegistries.ITEM.getKey(drawnFood).getPath();
         return ResourceLocation.fromNamespaceAndPath("food", folder + path + suffix);
     }
 }

@@ -58,6 +58,7 @@ public abstract class ItemInHandRendererMixin {
     private void food$renderProxy(AbstractClientPlayer player, float partialTick, float pitch, InteractionHand hand, float swingProgress, ItemStack stack, float equipProgress, PoseStack poseStack, MultiBufferSource buffer, int packedLight, CallbackInfo ci) {
         if (hand == InteractionHand.MAIN_HAND && FoodDefinitionManager.init_ItemList.contains(stack.getItem())) {
             ci.cancel();
+            Empty.setDrawnFood(stack.getItem());
             poseStack.pushPose();
             CameraRotationComposer.applyCapturedViewRotation(poseStack);
             poseStack.last().pose().mul(ArmModelOffset.forPlayer(player).matrixFor(player.getMainArm()));

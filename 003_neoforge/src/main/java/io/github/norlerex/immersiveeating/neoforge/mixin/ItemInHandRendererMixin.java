@@ -99,6 +99,7 @@ public abstract class ItemInHandRendererMixin {
         // A listed food in the main hand is drawn as a food:empty stack carrying the food's animatable id.
         if (hand == InteractionHand.MAIN_HAND && FoodDefinitionManager.init_ItemList.contains(stack.getItem())) {
             ci.cancel();
+            Empty.setDrawnFood(stack.getItem());
             ItemStack renderStack = new ItemStack(ModItems.EMPTY.get());
             renderStack.set(GeckoLibConstants.STACK_ANIMATABLE_ID_COMPONENT.get(), Empty.animatableIdFor(stack));
             renderArmWithItem(player, partialTick, pitch, hand, swingProgress, renderStack, equipProgress, poseStack, bufferSource, packedLight);

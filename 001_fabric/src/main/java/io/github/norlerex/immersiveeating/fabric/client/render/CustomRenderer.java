@@ -39,7 +39,9 @@ public class CustomRenderer extends GeoItemRenderer<Empty> {
 
             @Override
             public class_2960 getAnimationResource(Empty animatable) {
-                return resource("animations/", ".animation.json");
+                // Shares flower_tea's animation file, as in ItemInHandRendererMixin.
+                return "sakura_fubuki".equals(id.method_12832()) ? class_2960.method_60655("food", "animations/flower_tea.animation.json")
+                        : resource("animations/", ".animation.json");
             }
 
             @Override

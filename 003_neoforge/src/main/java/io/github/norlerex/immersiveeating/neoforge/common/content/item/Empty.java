@@ -41,13 +41,14 @@ public class Empty extends Item implements GeoItem {
     };
     private static Runnable finishSessionHook = () -> {
     };
-    private static Supplier<Item> mainHandItemHook = () -> Items.AIR;
     private static Supplier<UUID> sessionIdHook = () -> null;
     private static LongSupplier controllerIdHook = () -> Long.MAX_VALUE;
     private static Consumer<ResourceLocation> playSoundHook = soundId -> {
     };
     private static Runnable stopSoundsHook = () -> {
     };
+
+    private static Item drawnFood = Items.AIR;
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
@@ -63,7 +64,6 @@ public class Empty extends Item implements GeoItem {
         mainHandStackHook = mainHandStack;
         clearTempHook = clearTemp;
         finishSessionHook = finishSession;
-        mainHandItemHook = mainHandItem;
         sessionIdHook = sessionId;
         controllerIdHook = controllerId;
     }
@@ -71,6 +71,11 @@ public class Empty extends Item implements GeoItem {
     public static void setClientSoundHooks(Consumer<ResourceLocation> play, Runnable stop) {
         playSoundHook = play;
         stopSoundsHook = stop;
+    }
+
+    // The food the hand renderer draws, during a switch-out the old one.
+    public static void setDrawnFood(Item food) {
+        drawnFood = food;
     }
 
     public static boolean isClientAnimationPlaying(ItemStack stack, String controllerName) {
@@ -166,7 +171,9 @@ public class Empty extends Item implements GeoItem {
     }
 
     private static ResourceLocation heldFoodResource(String folder, String suffix) {
-        String path = BuiltInRegistries.ITEM.getKey(mainHandItemHook.get()).getPath();
+        String path = BuiltInRegistries.ITEM.getKey(drawnFood).getPath();
+        // Shares flower_tea's animation file, as in AnimationResourceChecker.
+        path = folder.equals("animations/") && path.equals("sakura_fubuki") ? "flower_tea" : path;
         return ResourceLocation.fromNamespaceAndPath("food", folder + path + suffix);
     }
 }
