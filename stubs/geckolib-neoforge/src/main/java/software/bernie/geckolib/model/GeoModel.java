@@ -42,7 +42,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         setCustomAnimations(animatable, instanceId, new AnimationState<>(animatable, null));
     }
 
-    // A geo model file's bones, read once as GeckoLib bakes it.
     private Map<String, GeoBone> getBakedModel(ResourceLocation location) {
         return bakedModels.computeIfAbsent(location, file -> {
             Resource resource = Minecraft.getInstance().getResourceManager().getResource(file)

@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public final class AnimationResourceChecker {
@@ -23,10 +24,7 @@ public final class AnimationResourceChecker {
             return false;
         }
 
-        ResourceLocation itemId = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        // This one item shares the flower_tea animation file instead of having its own.
-        String animationId = "sakura_fubuki".equals(itemId.getPath()) ? "flower_tea" : itemId.getPath();
-        ResourceLocation animationResource = ResourceLocation.fromNamespaceAndPath("food", "animations/" + animationId + ".animation.json");
+        ResourceLocation animationResource = animationResource(stack.getItem());
 
         // Returns false when the resource is missing, the JSON is not an object, it has no
         // "animations" object, or reading fails. A true result needs the named entry to exist.
@@ -45,5 +43,12 @@ public final class AnimationResourceChecker {
                     }
                 })
                 .orElse(false);
+    }
+
+    public static ResourceLocation animationResource(Item item) {
+        ResourceLocation itemId = BuiltInRegistries.ITEM.getKey(item);
+        // This one item shares the flower_tea animation file instead of having its own.
+        String animationId = "sakura_fubuki".equals(itemId.getPath()) ? "flower_tea" : itemId.getPath();
+        return ResourceLocation.fromNamespaceAndPath("food", "animations/" + animationId + ".animation.json");
     }
 }

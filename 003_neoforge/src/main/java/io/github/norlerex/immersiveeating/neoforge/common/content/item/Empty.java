@@ -1,5 +1,6 @@
 package io.github.norlerex.immersiveeating.neoforge.common.content.item;
 
+import io.github.norlerex.immersiveeating.neoforge.client.animation.AnimationResourceChecker;
 import io.github.norlerex.immersiveeating.neoforge.client.animation.CameraRotationComposer;
 import io.github.norlerex.immersiveeating.neoforge.init.ModItems;
 
@@ -152,7 +153,7 @@ public class Empty extends Item implements GeoItem {
 
                         @Override
                         public ResourceLocation getAnimationResource(Empty animatable) {
-                            return heldFoodResource("animations/", ".animation.json");
+                            return AnimationResourceChecker.animationResource(drawnFood);
                         }
 
                         @Override
@@ -172,8 +173,6 @@ public class Empty extends Item implements GeoItem {
 
     private static ResourceLocation heldFoodResource(String folder, String suffix) {
         String path = BuiltInRegistries.ITEM.getKey(drawnFood).getPath();
-        // Shares flower_tea's animation file, as in AnimationResourceChecker.
-        path = folder.equals("animations/") && path.equals("sakura_fubuki") ? "flower_tea" : path;
         return ResourceLocation.fromNamespaceAndPath("food", folder + path + suffix);
     }
 }
