@@ -19,7 +19,6 @@ public final class FoodExample {
     public static void main(String[] args) throws Exception {
         PlayerScript.runExample("001_fabric", FoodExample.class, args, Loader::start, host -> {
             Map<String, Supplier<Object>> extras = new LinkedHashMap<>();
-            // The game asks for a tooltip: the held stack's name, then what the mods add.
             extras.put("tooltip", () -> {
                 List<class_2561> lines = new ArrayList<>();
                 if (host.minecraft.field_1724 != null) {

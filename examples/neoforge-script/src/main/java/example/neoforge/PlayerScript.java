@@ -64,26 +64,11 @@ public final class PlayerScript {
     }
 
     private static void execute(Host host, String[] words, PrintStream out, Map<String, Supplier<Object>> extras) {
-        int arguments = switch (words[0]) {
-            case "attack", "disconnect", "join", "stop-server", "state", "packs" -> 0;
-            case "select", "use", "sneak", "screen", "aim", "skin", "tick", "food", "key", "scroll", "camera" -> 1;
-            case "give", "offhand", "config" -> 2;
-            default -> throw new IllegalArgumentException("unknown command");
-        };
-        if (words.length - 1 > arguments) {
-            throw new IllegalArgumentException("too many arguments");
-        }
         Minecraft mc = host.minecraft;
         switch (words[0]) {
             case "give" -> player(mc).getInventory().add(stack(words));
             case "offhand" -> player(mc).getInventory().setItem(40, stack(words));
-            case "select" -> {
-                int slot = number(words, 1, null);
-                if (slot < 0 || slot > 8) {
-                    throw new IllegalArgumentException("slot must be 0-8");
-                }
-                player(mc).getInventory().selected = slot;
-            }
+            case "select" -> player(mc).getInventory().selected = number(words, 1, null);
             case "use" -> {
                 switch (choice(words, "press", "hold", "release")) {
                     case 0 -> press(host, mc.options.keyUse);
@@ -148,6 +133,7 @@ public final class PlayerScript {
             case "join" -> host.join();
             case "stop-server" -> host.stopServer();
             case "state" -> printState(mc, out, extras);
+            default -> throw new IllegalArgumentException("unknown command");
         }
     }
 

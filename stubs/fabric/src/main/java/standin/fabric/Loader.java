@@ -56,10 +56,10 @@ public final class Loader {
             }
         }
         return Host.start(otherModItems, mixinConfigs, host -> {
-            ModContainer fabricApi = host.addMod("fabric-api");
+            ModContainer fabricApi = host.addMod();
             listen(fabricApi);
             for (JsonObject mod : mods) {
-                MODS.put(mod.get("id").getAsString(), host.addMod(mod.get("id").getAsString()));
+                MODS.put(mod.get("id").getAsString(), host.addMod());
             }
             for (String entrypoint : entrypoints(mods, "main")) {
                 ((ModInitializer) Class.forName(entrypoint).getConstructor().newInstance()).onInitialize();

@@ -57,7 +57,7 @@ public final class Host {
         List<ModScan> scans = ModScan.scanClassPath();
         return start(otherModItems, scans.stream().flatMap(scan -> scan.mixinConfigs().stream()).toList(), host -> {
             for (ModScan scan : scans) {
-                ModContainer container = host.addMod(scan.modId());
+                ModContainer container = host.addMod();
                 for (String modClass : scan.modClasses()) {
                     construct(Class.forName(modClass), container);
                 }
@@ -103,7 +103,7 @@ public final class Host {
         void load(Host host) throws Exception;
     }
 
-    public ModContainer addMod(String modId) {
+    public ModContainer addMod() {
         ModContainer container = new ModContainer(BusBuilder.builder().markerType(IModBusEvent.class).build());
         mods.add(container);
         return container;

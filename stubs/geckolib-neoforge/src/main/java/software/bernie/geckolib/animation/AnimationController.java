@@ -124,17 +124,14 @@ public class AnimationController<T extends GeoAnimatable> {
         }
     }
 
-    @FunctionalInterface
     public interface AnimationStateHandler<A extends GeoAnimatable> {
         PlayState handle(AnimationState<A> state);
     }
 
-    @FunctionalInterface
     public interface SoundKeyframeHandler<A extends GeoAnimatable> {
         void handle(SoundKeyframeEvent<A> event);
     }
 
-    @FunctionalInterface
     public interface CustomKeyframeHandler<A extends GeoAnimatable> {
         void handle(CustomInstructionKeyframeEvent<A> event);
     }

@@ -30,7 +30,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         return Optional.ofNullable(bones.get(name));
     }
 
-    @SuppressWarnings("unchecked")
     public void handleAnimations(T animatable, long instanceId, AnimatableManager<T> manager) {
         bones = getBakedModel(getModelResource(animatable));
         bones.values().forEach(bone -> bone.updateRotation(0.0F, 0.0F, 0.0F));

@@ -22,10 +22,6 @@ public interface PackResources extends AutoCloseable {
 
     PackLocationInfo location();
 
-    default String packId() {
-        return location().id();
-    }
-
     @Override
     void close();
 
