@@ -61,8 +61,13 @@ class EatingTest extends GameTest {
         hold(0, "minecraft:cooked_beef", 2);
         holdUse(40);
         assertEquals(1, player.getMainHandItem().getCount());
-        host.setConfig("enableRightButton", "false");
+        player.getInventory().setItem(40, new ItemStack(Items.COOKED_BEEF, 2));
         hold(1, "minecraft:apple", 2);
+        holdUse(40);
+        assertEquals(1, player.getOffhandItem().getCount());
+        player.getFoodData().setFoodLevel(10);
+        host.setConfig("enableRightButton", "false");
+        hold(2, "minecraft:apple", 2);
         holdUse(40);
         assertEquals(1, player.getMainHandItem().getCount());
         assertNull(session());

@@ -35,11 +35,13 @@ class SessionTest extends GameTest {
 
     @Test
     void aPlateIsEatenByCustomUseThenLeavesABowlWithThePickupSound() {
-        hold(0, PLATE, 1);
+        hold(0, PLATE, 2);
         holdUse(1);
+        PacketDistributor.sendToServer(new CustomUsingPacket(session(), InteractionHand.MAIN_HAND, player.getMainHandItem().getItem(), 1));
         ticks(42);
         assertEquals(16, player.getFoodData().getFoodLevel());
-        assertTrue(player.getMainHandItem().is(Items.BOWL));
+        assertEquals(1, player.getMainHandItem().getCount());
+        assertTrue(player.getInventory().getItem(1).is(Items.BOWL));
         assertTrue(mc.getSoundManager().getPlayingSounds().stream()
                 .anyMatch(sound -> sound.getLocation().getPath().equals("entity.item.pickup")));
     }

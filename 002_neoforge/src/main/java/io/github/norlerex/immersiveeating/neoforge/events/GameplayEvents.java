@@ -28,10 +28,9 @@ public class GameplayEvents {
 
     @SubscribeEvent
     public static void onRightClickItem(PlayerInteractEvent.RightClickItem event) {
-        Minecraft mc = Minecraft.getInstance();
         // Cancels the vanilla right-click use of listed foods so the animation path below replaces
-        // normal eating; reads mc.player without a null check.
-        if (Config.ENABLE_RIGHT_BUTTON.get() && FoodDefinitionManager.init_ItemList.contains(mc.player.getMainHandItem().getItem())) {
+        // normal eating.
+        if (Config.ENABLE_RIGHT_BUTTON.get() && FoodDefinitionManager.init_ItemList.contains(event.getItemStack().getItem())) {
             event.setCanceled(true);
         }
     }

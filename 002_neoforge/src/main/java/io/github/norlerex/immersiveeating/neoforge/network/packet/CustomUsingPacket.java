@@ -3,6 +3,8 @@ package io.github.norlerex.immersiveeating.neoforge.network.packet;
 import io.github.norlerex.immersiveeating.neoforge.network.ServerAnimationManager;
 import io.github.norlerex.immersiveeating.neoforge.unique.UniqueItem;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -18,13 +20,14 @@ import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
- * Client report that a mapped custom item was eaten; the server applies its effects without taking
- * anything from the inventory.
+ * Client report that a mapped custom item was eaten; the server applies its effects once a session
+ * without taking anything from the inventory.
  */
 public record CustomUsingPacket(UUID sessionId, InteractionHand hand, Item customItem, int count)
         implements CustomPacketPayload {
     public static final Type<CustomUsingPacket> TYPE =
             new Type<>(ResourceLocation.fromNamespaceAndPath("food", "custom_using"));
+    private static final Map<UUID, UUID> CUSTOM_USED = new HashMap<>();
     public static final StreamCodec<FriendlyByteBuf, CustomUsingPacket> STREAM_CODEC =
             StreamCodec.of(
                     (buf, value) -> {
@@ -60,7 +63,9 @@ public record CustomUsingPacket(UUID sessionId, InteractionHand hand, Item custo
                 ResourceLocation expectedItemId = heldId == null ? null : UniqueItem.UNIQUE_ITEM_MAP.get(heldId);
                 // The claimed item must equal the mapping of what is actually held, so a client
                 // cannot name an arbitrary food.
-                if (expectedItemId == null || BuiltInRegistries.ITEM.get(expectedItemId) != packet.customItem) {
+                // Once a session.
+                if (expectedItemId == null || BuiltInRegistries.ITEM.get(expectedItemId) != packet.customItem
+                        || packet.sessionId.equals(CUSTOM_USED.put(sp.getUUID(), packet.sessionId))) {
                     return;
                 }
                 // A fresh stack is built and consumed, so the held stack itself is not shrunk

@@ -54,8 +54,9 @@ public record FinishUsePacket(UUID sessionId, InteractionHand hand) implements C
                                 SoundSource.PLAYERS,
                                 1.0f,
                                 1.0f);
+                        return;
                     }
-                    // If that shrink emptied the hand, nothing is left to finish.
+                    // An empty hand leaves nothing to finish.
                     if (stack.isEmpty()) return;
                     if (stack.getFoodProperties(sp) == null || stack.getUseDuration(sp) <= 0) return;
                     // The finished result replaces the held stack, because finishUsingItem may
