@@ -60,12 +60,17 @@ class SessionTest extends GameTest {
     }
 
     @Test
-    void customUseFeedsOnlyWithThatFoodInHandAndKeepsIt() {
+    void customUseFeedsOnceASessionOnlyWithThatFoodInHandAndKeepsIt() {
         hold(0, "minecraft:apple", 2);
+        PacketDistributor.sendToServer(new CustomUsingPacket(InteractionHand.MAIN_HAND, Items.APPLE, 1));
+        rightClick();
+        ticks(2);
         PacketDistributor.sendToServer(new CustomUsingPacket(InteractionHand.MAIN_HAND, Items.BREAD, 1));
         ticks(1);
         assertEquals(10, player.getFoodData().getFoodLevel());
-        PacketDistributor.sendToServer(new CustomUsingPacket(InteractionHand.MAIN_HAND, Items.APPLE, 1));
+        for (int i = 0; i < 2; i++) {
+            PacketDistributor.sendToServer(new CustomUsingPacket(InteractionHand.MAIN_HAND, Items.APPLE, 1));
+        }
         ticks(1);
         assertEquals(14, player.getFoodData().getFoodLevel());
         assertEquals(2, player.getMainHandItem().getCount());

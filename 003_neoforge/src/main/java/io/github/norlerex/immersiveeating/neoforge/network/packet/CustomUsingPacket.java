@@ -1,5 +1,11 @@
 package io.github.norlerex.immersiveeating.neoforge.network.packet;
 
+import io.github.norlerex.immersiveeating.neoforge.server.ServerAnimationManager;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -18,6 +24,7 @@ public record CustomUsingPacket(InteractionHand hand, Item customItem, int count
     public static final Type<CustomUsingPacket> TYPE = new Type<>(
             ResourceLocation.fromNamespaceAndPath("food", "custom_using")
     );
+    private static final Map<UUID, UUID> CUSTOM_USED = new HashMap<>();
 
     public static final StreamCodec<RegistryFriendlyByteBuf, CustomUsingPacket> STREAM_CODEC = StreamCodec.of(
             (buffer, payload) -> {
@@ -47,7 +54,10 @@ public record CustomUsingPacket(InteractionHand hand, Item customItem, int count
                 }
 
                 ItemStack held = sp.getItemInHand(payload.hand);
-                if (held.isEmpty() || !held.is(payload.customItem)) {
+                ServerAnimationManager.AnimationState state = ServerAnimationManager.get(sp);
+                // Once a session, for its own held food.
+                if (held.isEmpty() || !held.is(payload.customItem) || !ServerAnimationManager.matchesHeldStack(sp)
+                        || state.hand() != payload.hand || state.sessionId().equals(CUSTOM_USED.put(sp.getUUID(), state.sessionId()))) {
                     return;
                 }
 
