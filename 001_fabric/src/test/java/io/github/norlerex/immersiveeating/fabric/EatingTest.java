@@ -3,6 +3,7 @@ package io.github.norlerex.immersiveeating.fabric;
 import static org.junit.jupiter.api.Assertions.*;
 
 import io.github.norlerex.immersiveeating.fabric.client.input.InputEvents;
+import io.github.norlerex.immersiveeating.fabric.client.network.ClientNetwork;
 import io.github.norlerex.immersiveeating.fabric.server.ServerAnimationManager;
 import io.github.norlerex.immersiveeating.fabric.utils.AnimationUtils;
 
@@ -58,16 +59,31 @@ class EatingTest extends GameTest {
     void theAnimationKeyStartsItKeysAndScrollAreBlockedAndAnAttackCancelsAndSwings() {
         class_310 mc = host.minecraft;
         hold(0, "minecraft:bread", 2);
+        mc.keyboardHandler.method_1466(0L, 81, 0, 1, 0);
         press(85);
         ticks(5);
         press(50);
+        mc.keyboardHandler.method_1466(0L, 81, 0, 0, 0);
         mc.mouseHandler.method_1598(0L, 0.0D, 1.0D);
-        assertTrue(eating() && player.method_31548().field_7545 == 0);
+        assertTrue(eating() && player.method_31548().field_7545 == 0 && !mc.field_1690.field_1869.method_1434());
         click(mc.field_1690.field_1886);
         assertFalse(eating() || AnimationUtils.isInputLocked() || ServerAnimationManager.get(host.serverPlayer()) != null);
         assertTrue(player.swinging);
         ticks(40);
         assertEquals(2, player.method_6047().method_7947());
+    }
+
+    @Test
+    void customUseFeedsOnceASessionOnlyWithThatFoodInHand() {
+        hold(0, "minecraft:apple", 2);
+        ClientNetwork.sendCustomUsing(class_1268.field_5808, player.method_6047().method_7909(), 1);
+        click(host.minecraft.field_1690.field_1904);
+        ticks(2);
+        for (int i = 0; i < 2; i++) {
+            ClientNetwork.sendCustomUsing(class_1268.field_5808, player.method_6047().method_7909(), 1);
+        }
+        ticks(1);
+        assertEquals(14, player.method_7344().method_7586());
     }
 
     @Test

@@ -11,6 +11,8 @@ import io.github.norlerex.immersiveeating.fabric.network.packet.StopSoundPacket;
 import io.github.norlerex.immersiveeating.fabric.server.ServerAnimationManager;
 import io.github.norlerex.immersiveeating.fabric.unique.UniqueItem;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
@@ -25,6 +27,7 @@ import net.minecraft.class_7923;
 import net.minecraft.class_9334;
 
 public final class Network {
+    private static final Map<UUID, UUID> CUSTOM_USED = new HashMap<>();
     private static boolean registered;
 
     public static void register() {
@@ -101,7 +104,10 @@ public final class Network {
     }
 
     private static void customUsing(class_3222 player, class_1268 hand, class_1792 item, int count) {
-        if (player == null || item == null || item == class_1802.field_8162) {
+        var state = ServerAnimationManager.get(player);
+        // Once a session, for its own held food.
+        if (player == null || item == null || item == class_1802.field_8162 || !ServerAnimationManager.matchesHeldStack(player)
+                || !state.stack().method_31574(item) || state.sessionId().equals(CUSTOM_USED.put(state.ownerId(), state.sessionId()))) {
             return;
         }
 

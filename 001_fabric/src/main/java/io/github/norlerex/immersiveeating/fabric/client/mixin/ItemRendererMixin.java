@@ -77,8 +77,8 @@ public class ItemRendererMixin {
                     TransformationMatrixProperties.NORMAL.getTranslateZ());
         }
 
-        // One renderer is built per id path and reused on later frames.
-        var customRenderer = CustomRenderer.rendererMap.computeIfAbsent(registryKey.method_12832(),
+        // One renderer is built per id and reused on later frames.
+        var customRenderer = CustomRenderer.rendererMap.computeIfAbsent(registryKey.toString(),
             (name) -> new CustomRenderer(registryKey.toString()));
 
         // A new ModItems.EMPTY stack is drawn instead of the held stack, carrying only the

@@ -34,9 +34,9 @@ public class KeyboardHandlerMixin {
      */
     @Inject(method = "method_1466", at = @At("HEAD"), cancellable = true)
     private void food$blockHotbarKeys(long windowPointer, int key, int scanCode, int action, int modifiers, CallbackInfo ci) {
-        // Under the input lock every action of a key outside the allowed set is dropped, releases
-        // included.
-        if (AnimationUtils.isInputLocked() && !food$isAllowedDuringAnimation(key, scanCode)) {
+        // Under the input lock every action of a key outside the allowed set is dropped but its
+        // release.
+        if (AnimationUtils.isInputLocked() && action != GLFW.GLFW_RELEASE && !food$isAllowedDuringAnimation(key, scanCode)) {
             ci.cancel();
         }
     }

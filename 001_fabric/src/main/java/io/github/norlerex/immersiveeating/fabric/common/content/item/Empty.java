@@ -99,7 +99,7 @@ public class Empty extends class_1792 implements GeoItem {
             public CustomRenderer getGeoItemRenderer() {
                 var player = class_310.method_1551().field_1724;
                 class_2960 id = class_7923.field_41178.method_10221(player == null ? ModItems.EMPTY : player.method_6047().method_7909());
-                return CustomRenderer.rendererMap.computeIfAbsent(id.method_12832(), name -> new CustomRenderer(id.toString()));
+                return CustomRenderer.rendererMap.computeIfAbsent(id.toString(), name -> new CustomRenderer(id.toString()));
             }
         });
     }
