@@ -10,8 +10,7 @@ public class Helper {
 
     public static Class findApi(String className) {
         try {
-            Class<?> api = Class.forName(className);
-            return api;
+            return Class.forName(className);
         } catch (ReflectiveOperationException | RuntimeException exception) {
             KaleidoscopeCookery.LOGGER.warn(className + " doesn't exist.");
             return null;

@@ -28,10 +28,7 @@ public class RealCamera {
                 return;
             }
 
-            Predicate<Object> condition = player -> {
-                Player p = (Player) player;
-                return Helper.isCustomItem(p.getMainHandItem());
-            };
+            Predicate<Object> condition = player -> Helper.isCustomItem(((Player) player).getMainHandItem());
 
             registerMethod.invoke(mainFeature, condition);
         }

@@ -12,7 +12,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -37,13 +36,12 @@ public record AnimationPacket(UUID sessionId) implements CustomPacketPayload {
 
     public static void handle(final AnimationPacket payload, final IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player player = context.player();
-            if (player instanceof ServerPlayer sp && payload.sessionId() != null) {
+            if (context.player() instanceof ServerPlayer sp && payload.sessionId() != null) {
                 ItemStack stack = sp.getMainHandItem();
                 if (!stack.isEmpty() && !stack.is(ModItems.EMPTY.get()) && FoodDefinitionManager.init_ItemList.contains(stack.getItem())) {
                     long id = GeoItem.getOrAssignId(stack, sp.serverLevel());
                     sp.setItemInHand(InteractionHand.MAIN_HAND, stack);
-                    AnimationController<GeoAnimatable> controller = (AnimationController) ModItems.EMPTY.get().getAnimatableInstanceCache()
+                    AnimationController<GeoAnimatable> controller = ModItems.EMPTY.get().getAnimatableInstanceCache()
                             .getManagerForId(id)
                             .getAnimationControllers()
                             .get("eat");

@@ -14,7 +14,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -29,8 +28,7 @@ public record CustomUsingPacket(InteractionHand hand, Item customItem, int count
     public static final StreamCodec<RegistryFriendlyByteBuf, CustomUsingPacket> STREAM_CODEC = StreamCodec.of(
             (buffer, payload) -> {
                 buffer.writeEnum(payload.hand);
-                ResourceLocation itemId = BuiltInRegistries.ITEM.getKey(payload.customItem);
-                buffer.writeResourceLocation(itemId);
+                buffer.writeResourceLocation(BuiltInRegistries.ITEM.getKey(payload.customItem));
                 buffer.writeVarInt(payload.count);
             },
             buffer -> new CustomUsingPacket(
@@ -47,8 +45,7 @@ public record CustomUsingPacket(InteractionHand hand, Item customItem, int count
 
     public static void handle(final CustomUsingPacket payload, final IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player player = context.player();
-            if (player instanceof ServerPlayer sp) {
+            if (context.player() instanceof ServerPlayer sp) {
                 if (payload.customItem == null || payload.customItem == Items.AIR) {
                     return;
                 }

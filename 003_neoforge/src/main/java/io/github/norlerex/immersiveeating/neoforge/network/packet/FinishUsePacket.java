@@ -14,7 +14,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
@@ -39,8 +38,7 @@ public record FinishUsePacket(InteractionHand hand, UUID sessionId) implements C
 
     public static void handle(final FinishUsePacket payload, final IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player player = context.player();
-            if (!(player instanceof ServerPlayer sp)) {
+            if (!(context.player() instanceof ServerPlayer sp)) {
                 return;
             }
 

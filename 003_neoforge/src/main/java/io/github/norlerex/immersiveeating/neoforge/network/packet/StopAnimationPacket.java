@@ -11,7 +11,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -32,8 +31,7 @@ public record StopAnimationPacket(UUID sessionId) implements CustomPacketPayload
 
     public static void handle(final StopAnimationPacket payload, final IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player player = context.player();
-            if (!(player instanceof ServerPlayer sp)) {
+            if (!(context.player() instanceof ServerPlayer sp)) {
                 return;
             }
 
