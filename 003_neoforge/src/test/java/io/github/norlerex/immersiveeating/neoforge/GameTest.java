@@ -41,7 +41,7 @@ abstract class GameTest {
         }
         ticks(1);
         host.join();
-        AnimationUtils.temp = null;
+        AnimationUtils.sessionStack = null;
         host.setConfig("enableRightButton", "true");
         player = mc.player;
         serverPlayer = host.serverPlayer();

@@ -29,7 +29,7 @@ public class ClientSetup {
                     // stack instead of throwing.
                     return mc.player == null ? ItemStack.EMPTY : mc.player.getMainHandItem();
                 },
-                () -> AnimationUtils.temp = null,
+                () -> AnimationUtils.sessionStack = null,
                 AnimationUtils::finishAnimationSession,
                 () -> Minecraft.getInstance().player == null
                         ? Items.AIR

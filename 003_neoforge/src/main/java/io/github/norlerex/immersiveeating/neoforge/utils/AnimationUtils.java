@@ -17,13 +17,13 @@ import net.neoforged.neoforge.network.PacketDistributor;
 public final class AnimationUtils {
     private static final int REQUEST_TIMEOUT_TICKS = 20;
 
-    public static ItemStack temp;
+    public static ItemStack sessionStack;
     private static int requestTick;
     private static long controllerId = Long.MAX_VALUE;
 
     public static void beginAnimationSession(Minecraft mc) {
         ClientAnimationManager.beginSession(mc.player);
-        temp = mc.player.getMainHandItem().copy();
+        sessionStack = mc.player.getMainHandItem().copy();
         requestTick = mc.player.tickCount;
     }
 
@@ -46,7 +46,7 @@ public final class AnimationUtils {
 
     public static boolean isAnimationRequestPending() {
         LocalPlayer player = Minecraft.getInstance().player;
-        return temp != null && player != null && !isAnimationLocked()
+        return sessionStack != null && player != null && !isAnimationLocked()
                 && player.tickCount - requestTick < REQUEST_TIMEOUT_TICKS;
     }
 
@@ -64,7 +64,7 @@ public final class AnimationUtils {
         if (sessionId == null) {
             return;
         }
-        if (temp != null && mc.player.getMainHandItem().is(temp.getItem())) {
+        if (sessionStack != null && mc.player.getMainHandItem().is(sessionStack.getItem())) {
             PacketDistributor.sendToServer(new FinishUsePacket(InteractionHand.MAIN_HAND, sessionId));
         } else {
             PacketDistributor.sendToServer(new StopAnimationPacket(sessionId));

@@ -38,7 +38,7 @@ public class Empty extends Item implements GeoItem {
     private static Consumer<ItemStack> reequipHook = stack -> {
     };
     private static Supplier<ItemStack> mainHandStackHook = () -> ItemStack.EMPTY;
-    private static Runnable clearTempHook = () -> {
+    private static Runnable clearSessionStackHook = () -> {
     };
     private static Runnable finishSessionHook = () -> {
     };
@@ -58,12 +58,12 @@ public class Empty extends Item implements GeoItem {
         SingletonGeoAnimatable.registerSyncedAnimatable(this);
     }
 
-    public static void setClientHooks(Consumer<ItemStack> reequip, Supplier<ItemStack> mainHandStack, Runnable clearTemp,
+    public static void setClientHooks(Consumer<ItemStack> reequip, Supplier<ItemStack> mainHandStack, Runnable clearSessionStack,
                                       Runnable finishSession, Supplier<Item> mainHandItem, Supplier<UUID> sessionId,
                                       LongSupplier controllerId) {
         reequipHook = reequip;
         mainHandStackHook = mainHandStack;
-        clearTempHook = clearTemp;
+        clearSessionStackHook = clearSessionStack;
         finishSessionHook = finishSession;
         sessionIdHook = sessionId;
         controllerIdHook = controllerId;
@@ -110,7 +110,7 @@ public class Empty extends Item implements GeoItem {
                 if (sessionIdHook.get() != null) {
                     finishSessionHook.run();
                 }
-                clearTempHook.run();
+                clearSessionStackHook.run();
             }
             eating[0] = playing;
             return playing ? PlayState.CONTINUE : PlayState.STOP;
