@@ -62,8 +62,7 @@ public class GameplayEvents {
             // No eating animation may start while the switch-in animation for this stack is still
             // playing.
             if (Empty.isClientAnimationPlaying(stack, "switchin")) return;
-            boolean isEdible = FoodDefinitionManager.init_ItemList.contains(stack.getItem());
-            if (isEdible) {
+            if (FoodDefinitionManager.init_ItemList.contains(stack.getItem())) {
                 startRightClickAnimation(mc, stack);
             }
         }
@@ -93,8 +92,7 @@ public class GameplayEvents {
         // 这里加一个判断：如果正在播放 swap 动画，就不允许开始新的吃饭动画
         if (Empty.isClientAnimationPlaying(stack, "switchin")) return;
 
-        boolean isEdible = FoodDefinitionManager.init_ItemList.contains(stack.getItem());
-        if (isEdible) {
+        if (FoodDefinitionManager.init_ItemList.contains(stack.getItem())) {
             rightClickAnimationStarted = true;
             AnimationUtils.beginAnimationSession(mc);
 

@@ -24,22 +24,22 @@ public record AnimationPacket(UUID sessionId, long controllerId) implements Cust
     public static final CustomPacketPayload.Type<AnimationPacket> TYPE =
             new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("food", "animation"));
     public static final StreamCodec<FriendlyByteBuf, AnimationPacket> STREAM_CODEC =
-            StreamCodec.of((b, data) -> {
-                b.writeUUID(data.sessionId);
-                b.writeLong(data.controllerId);
-            }, b -> new AnimationPacket(b.readUUID(), b.readLong()));
+            StreamCodec.of((buf, packet) -> {
+                buf.writeUUID(packet.sessionId);
+                buf.writeLong(packet.controllerId);
+            }, buf -> new AnimationPacket(buf.readUUID(), buf.readLong()));
 
     @Override
     public Type<? extends CustomPacketPayload> type() {
         return TYPE;
     }
 
-    public static void handle(AnimationPacket p, IPayloadContext ctx) {
+    public static void handle(AnimationPacket packet, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             ServerPlayer sp = (ServerPlayer) ctx.player();
             if (sp == null) return;
             // Long.MAX_VALUE is rejected as a controller id, so it can never start a session.
-            if (p.sessionId == null || p.controllerId == Long.MAX_VALUE) return;
+            if (packet.sessionId == null || packet.controllerId == Long.MAX_VALUE) return;
             var state = ServerAnimationManager.get(sp);
             if (state != null) {
                 // If a session is already running for the same held stack, the request is ignored
@@ -56,11 +56,11 @@ public record AnimationPacket(UUID sessionId, long controllerId) implements Cust
                     && FoodDefinitionManager.init_ItemList.contains(stack.getItem())) {
                 // If the manager refuses to begin, no animation is triggered, so the client never
                 // plays an animation without a server session.
-                if (!ServerAnimationManager.begin(sp, p.sessionId, InteractionHand.MAIN_HAND, stack, p.controllerId)) {
+                if (!ServerAnimationManager.begin(sp, packet.sessionId, InteractionHand.MAIN_HAND, stack, packet.controllerId)) {
                     Food.LOGGER.debug("unique4");
                     return;
                 }
-                ModItems.EMPTY.get().triggerAnim(sp, p.controllerId, "eat", "eat");
+                ModItems.EMPTY.get().triggerAnim(sp, packet.controllerId, "eat", "eat");
             } else {
                 Food.LOGGER.debug("unique3");
             }
