@@ -43,10 +43,8 @@ public final class Network {
         PayloadTypeRegistry.playS2C().register(AnimationStatusPacket.TYPE, AnimationStatusPacket.STREAM_CODEC);
         PayloadTypeRegistry.playS2C().register(StopSoundPacket.TYPE, StopSoundPacket.STREAM_CODEC);
 
-        ServerPlayNetworking.registerGlobalReceiver(AnimationPacket.TYPE, (packet, context) -> {
-            class_3222 player = context.player();
-            context.server().execute(() -> beginAnimation(player, packet.sessionId()));
-        });
+        ServerPlayNetworking.registerGlobalReceiver(AnimationPacket.TYPE, (packet, context) ->
+                context.server().execute(() -> beginAnimation(context.player(), packet.sessionId())));
 
         ServerPlayNetworking.registerGlobalReceiver(FinishUsePacket.TYPE, (packet, context) ->
                 context.server().execute(() -> finishUse(context.player(), packet.hand(), packet.sessionId())));
@@ -58,8 +56,8 @@ public final class Network {
                 context.server().execute(() -> stopAnimation(context.player(), packet.sessionId())));
     }
 
-    public static void sendStopSound(class_3222 player, UUID sessionId, class_2960 voice) {
-        ServerPlayNetworking.send(player, new StopSoundPacket(sessionId, voice));
+    public static void sendStopSound(class_3222 player, UUID sessionId, class_2960 soundId) {
+        ServerPlayNetworking.send(player, new StopSoundPacket(sessionId, soundId));
     }
 
     public static void sendAnimationStatus(class_3222 player, UUID sessionId, boolean accepted) {

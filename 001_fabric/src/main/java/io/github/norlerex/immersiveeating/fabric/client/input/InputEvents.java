@@ -27,7 +27,7 @@ public final class InputEvents {
     public static float debugX = -1.5f;
     public static float debugY = 0.05f;
     public static float debugZ = -0.3f;
-    public static float debugRo = 0;
+    public static float debugRotation = 0;
     /**
      * Allows at most one start per press of the use key. It is cleared whenever the key is up or
      * there is no player.
@@ -184,8 +184,8 @@ public final class InputEvents {
         if (mc.field_1690.field_1844.method_1436()) debugX -= 0.05f;
         if (mc.field_1690.field_1869.method_1436()) debugY -= 0.05f;
         if (mc.field_1690.field_1831.method_1436()) debugZ -= 0.05f;
-        if (mc.field_1690.field_1890.method_1436()) debugRo += 0.01f;
-        if (mc.field_1690.field_1845.method_1436()) debugRo -= 0.01f;
+        if (mc.field_1690.field_1890.method_1436()) debugRotation += 0.01f;
+        if (mc.field_1690.field_1845.method_1436()) debugRotation -= 0.01f;
         if (mc.field_1690.field_1907.method_1436()) debugY += 0.05f;
         if (mc.field_1690.field_1835.method_1436()) debugZ += 0.05f;
 

@@ -5,6 +5,8 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public final class ModKeyMappings {
     /**
@@ -14,7 +16,7 @@ public final class ModKeyMappings {
     public static final class_304 ANIMATION = new class_304(
             "key.food.animation",
             class_3675.class_307.field_1668,
-            85,
+            GLFW.GLFW_KEY_U,
             "key.categories.food");
 
     private ModKeyMappings() {

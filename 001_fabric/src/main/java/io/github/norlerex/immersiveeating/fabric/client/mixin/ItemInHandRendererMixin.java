@@ -43,7 +43,7 @@ public abstract class ItemInHandRendererMixin {
     @Shadow private float field_4043;
     @Shadow private float field_4053;
 
-    @Shadow public abstract void method_3215(class_1268 arg);
+    @Shadow public abstract void method_3215(class_1268 hand);
 
     /**
      * The selected item lags the real main hand by one check, and the rendered item lags the shown

@@ -10,7 +10,6 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1306;
 import net.minecraft.class_1309;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2960;
@@ -55,8 +54,7 @@ public class ItemRendererMixin {
         if (mc.field_1724 != null && mc.field_1724.method_6115() && class_1799.method_7984(mc.field_1724.method_6030(), stack)) {
             return;
         }
-        class_1792 item = stack.method_7909();
-        class_2960 registryKey = class_7923.field_41178.method_10221(item);
+        class_2960 registryKey = class_7923.field_41178.method_10221(stack.method_7909());
 
         // The check uses the full id string against init_ItemIdList.
         if (!FoodDefinitionManager.init_ItemIdList.contains(registryKey.toString())) {

@@ -21,10 +21,7 @@ public record CustomUsingPacket(class_1268 hand, class_1792 customItem, int coun
         @NotNull
         public CustomUsingPacket decode(class_2540 buf) {
             // Field order is hand, item id, count, which must match encode exactly.
-            class_1268 hand = buf.method_10818(class_1268.class);
-            class_1792 item = class_7923.field_41178.method_10223(buf.method_10810());
-
-            return new CustomUsingPacket(hand, item, buf.method_10816());
+            return new CustomUsingPacket(buf.method_10818(class_1268.class), class_7923.field_41178.method_10223(buf.method_10810()), buf.method_10816());
         }
 
         @Override
